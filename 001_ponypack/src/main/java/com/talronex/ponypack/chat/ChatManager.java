@@ -1,0 +1,147 @@
+package com.talronex.ponypack.chat;
+
+import com.talronex.ponypack.PonyPack;
+import com.talronex.ponypack.ponyclass.Variables;
+
+import org.bukkit.ChatColor;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+
+public class ChatManager implements Listener {
+
+	@EventHandler(priority = EventPriority.HIGHEST)
+	public void onChatColor(AsyncPlayerChatEvent event) {
+		if(PonyPack.getInstance().getConfig().getBoolean("Chat-Options.Anyone-Can-Color") == true) {
+			return;
+		}
+		else if(event.getPlayer().hasPermission("pony.color")) {
+			return;
+		}
+		else {
+			event.setMessage(event.getMessage().replaceAll("(?ism)&1", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&2", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&3", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&4", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&5", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&6", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&7", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&8", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&9", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&0", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&a", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&b", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&c", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&d", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&e", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&f", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&k", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&l", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&m", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&n", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&o", ""));
+			event.setMessage(event.getMessage().replaceAll("(?ism)&r", ""));
+		}
+	}	
+	@EventHandler(priority = EventPriority.HIGHEST)
+	public static void onChatEgg(AsyncPlayerChatEvent event) {
+		if(event.getMessage().equalsIgnoreCase("jordan is sexy") || event.getMessage().equalsIgnoreCase("jordan is sexy.") || event.getMessage().equalsIgnoreCase("jordan is sexy!")) {
+			if(PonyPack.dConfig.getConfig().get("Player-Info." + event.getPlayer().getName()) != null) {
+				PonyPack.dConfig.getConfig().set("Player-Info." + event.getPlayer().getName(), 25);
+				event.getPlayer().sendMessage(ChatColor.GREEN + "[PonyPack]:" + ChatColor.AQUA + " You got some BoonDollars!");
+			}
+			else {
+				event.getPlayer().sendMessage(ChatColor.RED + "You can't use that now! You have 25 BoonDollars.");
+			}
+		}
+	}
+	@EventHandler(priority = EventPriority.LOWEST)
+	public void onChat(AsyncPlayerChatEvent event) {
+		if(PonyPack.getInstance().getConfig().getBoolean("Chat-Options.Formatter-Enabled") == false) {
+			return;
+			}
+			else {
+				if(PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick") == null) {
+					if(Variables.alicorn.contains(event.getPlayer().getName())) {
+						event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Alicorn").replaceAll("&", "§") + event.getFormat());
+					}
+					else {
+						if(Variables.pegasus.contains(event.getPlayer().getName())) {
+							event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Pegasus").replaceAll("&", "§") + event.getFormat());
+						}
+						else {
+							if(Variables.unicorn.contains(event.getPlayer().getName())) {
+								event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Unicorn").replaceAll("&", "§") + event.getFormat());
+							}
+							else {
+								if(Variables.earth.contains(event.getPlayer().getName())) {
+									event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Earth").replaceAll("&", "§") + event.getFormat());
+								}
+								else {
+									if(Variables.changeling.contains(event.getPlayer().getName())) {
+										event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Changeling").replaceAll("&", "§") + event.getFormat());
+									}
+									else {
+										if(Variables.zebra.contains(event.getPlayer().getName())) {
+											event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Zebra").replaceAll("&", "§") + event.getFormat());
+										}
+										else {
+											if(Variables.griffon.contains(event.getPlayer().getName())) {
+												event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Griffon").replaceAll("&", "§") + event.getFormat());
+											}
+											else {
+												if(Variables.dragon.contains(event.getPlayer().getName())) {
+													event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Dragon").replaceAll("&", "§") + " " + event.getFormat());
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+				else {
+					if(Variables.alicorn.contains(event.getPlayer().getName())) {
+						event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Alicorn").replaceAll("&", "§") + "<" + PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§").replace("%", "%%") + "> %2$s");
+					}
+					else {
+						if(Variables.pegasus.contains(event.getPlayer().getName())) {
+							event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Pegasus").replaceAll("&", "§") + "<" + PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§").replace("%", "%%") + "> %2$s");
+						}
+						else {
+							if(Variables.unicorn.contains(event.getPlayer().getName())) {
+								event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Unicorn").replaceAll("&", "§") + "<" + PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§").replace("%", "%%") + "> %2$s");
+							}
+							else {
+								if(Variables.earth.contains(event.getPlayer().getName())) {
+									event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Earth").replaceAll("&", "§") + "<" + PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§").replace("%", "%%")+ "> %2$s");
+								}
+								else {
+									if(Variables.changeling.contains(event.getPlayer().getName())) {
+										event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Changeling").replaceAll("&", "§") + "<" + PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§").replace("%", "%%")+ "> %2$s");
+									}
+									else {
+										if(Variables.zebra.contains(event.getPlayer().getName())) {
+											event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Zebra").replaceAll("&", "§") + "<" + PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§").replace("%", "%%")+ "> %2$s");
+										}
+										else {
+											if(Variables.griffon.contains(event.getPlayer().getName())) {
+												event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Griffon").replaceAll("&", "§") + "<" + PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§").replace("%", "%%")+ "> %2$s");
+											}
+											else {
+												if(Variables.dragon.contains(event.getPlayer().getName())) {
+													event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Dragon").replaceAll("&", "§") + "<" + PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§").replace("%", "%%")+ "> %2$s");
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+	}
+}

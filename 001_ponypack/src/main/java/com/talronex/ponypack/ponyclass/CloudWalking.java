@@ -1,0 +1,58 @@
+package com.talronex.ponypack.ponyclass;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+
+@SuppressWarnings("deprecation")
+public class CloudWalking implements Listener
+{
+	
+	@EventHandler
+	public void onMove(PlayerMoveEvent event)
+	{
+		Player player = event.getPlayer();
+		Location loc = player.getLocation();
+		loc.setY(loc.getY() - 1.0);
+		int theint = 1;
+		if(loc.getWorld().getBlockTypeIdAt(loc) == 80 && !Variables.cloudWalking.contains(player.getName()) && (Variables.unicorn.contains(player.getName()) || Variables.earth.contains(player.getName()) || Variables.zebra.contains(player.getName())))
+		{
+			int block = loc.getWorld().getBlockTypeIdAt(loc);
+			while(block != 0 && block == 80 && theint < 10)
+			{
+				theint++;
+				block = loc.getWorld().getBlockTypeIdAt(loc);
+				loc.setY(loc.getY() - 1.0);
+			}
+			player.teleport(loc);
+		}
+	}
+	
+	@EventHandler(ignoreCancelled=true)
+	public void onPegBuild(BlockPlaceEvent event)
+	{
+		Player player = event.getPlayer();
+		if(!Variables.cloudWalking.contains(player.getName()) && (Variables.unicorn.contains(player.getName()) || Variables.earth.contains(player.getName()) || Variables.zebra.contains(player.getName())) && event.getBlock().getType() == Material.SNOW_BLOCK)
+		{
+			player.sendMessage(ChatColor.RED + "Only cloudwalkers can place snow blocks.");
+			event.setCancelled(true);
+		}
+	}
+	
+	@EventHandler(ignoreCancelled=true)
+	public void onInteract(BlockBreakEvent event)
+	{
+		Player player = event.getPlayer();
+		if(!Variables.cloudWalking.contains(player.getName()) && (Variables.unicorn.contains(player.getName()) || Variables.earth.contains(player.getName()) || Variables.zebra.contains(player.getName())) && event.getBlock().getType() == Material.SNOW_BLOCK)
+		{
+			player.sendMessage(ChatColor.RED + "Only cloudwalkers can break snow blocks.");
+			event.setCancelled(true);
+		}
+	}
+}

@@ -1,0 +1,106 @@
+package com.talronex.ponypack.ponyclass;
+
+import java.util.Random;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+import org.bukkit.util.Vector;
+
+public class Zebra implements Listener{
+	
+	@EventHandler
+	public void onAttack(EntityDamageByEntityEvent event) {
+		if (event.getDamager() instanceof Player) {
+			Player p = (Player) event.getDamager();
+			if (Variables.zebra.contains(p.getName())) {
+				Random r = new Random();
+				if (r.nextDouble() > .9) {
+					if (event.getEntity() instanceof LivingEntity) {
+						((LivingEntity) event.getEntity()).addPotionEffect(new PotionEffect(PotionEffectType.POISON, 40, 1));
+						if (r.nextDouble() > .9) {
+							((LivingEntity) event.getEntity()).addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 40, 1));
+							if (r.nextDouble() > .9) {
+								((LivingEntity) event.getEntity()).addPotionEffect(new PotionEffect(PotionEffectType.WITHER, 40, 1));
+							}
+						}
+					}
+				}
+				if (r.nextDouble() > .9) {
+					if (event.getEntity() instanceof LivingEntity) {
+						if (r.nextDouble() > .9) {
+							if (r.nextDouble() > .9) {
+								((LivingEntity) event.getEntity()).addPotionEffect(new PotionEffect(PotionEffectType.WITHER, 40, 1));
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+	
+	@EventHandler
+	public void onFall(EntityDamageEvent event) {
+		if (event.getEntity() instanceof Player) {
+			if (Variables.zebra.contains(((Player) event.getEntity()).getName())) {
+				if (event.getCause() == EntityDamageEvent.DamageCause.FALL) {
+					double dam = event.getDamage();
+					dam = Math.round(event.getDamage() / 2);
+					event.setDamage((int) dam);
+				}
+			}
+		}
+	}
+	
+	@EventHandler
+	public void onRLClick(PlayerInteractEvent event) {
+		if (Variables.zebra.contains(event.getPlayer().getName())) {
+			if (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK) {
+				if (Variables.playerMana.get(event.getPlayer().getName()) >= 33) {
+					Variables.playerMana.put(event.getPlayer().getName(), Variables.playerMana.get(event.getPlayer().getName()) - 33);
+					Methods.flashMana(event.getPlayer());
+					
+					if (event.getPlayer().getItemInHand().getType() != null) {
+						if (event.getPlayer().getItemInHand().getType() == Material.RED_MUSHROOM) {
+							if (event.getPlayer().getFoodLevel() <= 19) {
+								event.getPlayer().setFoodLevel(event.getPlayer().getFoodLevel() + 1);
+							}
+							Vector v = event.getPlayer().getLocation().getDirection();
+							v.setY(0).normalize().multiply(2).setY(1);
+							event.getPlayer().setVelocity(v);
+							if (event.getPlayer().getItemInHand().getAmount() == 1) {
+								event.getPlayer().setItemInHand(null);
+							} else {
+								event.getPlayer().getItemInHand().setAmount(event.getPlayer().getItemInHand().getAmount() - 1);
+							}
+							Methods.flashMana(event.getPlayer());
+						} else if (event.getPlayer().getItemInHand().getType() == Material.BROWN_MUSHROOM) {
+							if (event.getPlayer().getFoodLevel() <= 19) {
+								event.getPlayer().setFoodLevel(event.getPlayer().getFoodLevel() + 1);
+							}
+							event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 200, 1));
+							if (event.getPlayer().getItemInHand().getAmount() == 1) {
+								event.getPlayer().setItemInHand(null);
+							} else {
+								event.getPlayer().getItemInHand().setAmount(event.getPlayer().getItemInHand().getAmount() - 1);
+							}
+							Methods.flashMana(event.getPlayer());
+						}
+					}
+				} else {
+					event.getPlayer().sendMessage(ChatColor.RED + "Not enough mana.");
+					Methods.flashMana(event.getPlayer());
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,114 @@
+package com.talronex.ponypack.pclass.misc.abilities;
+
+import com.talronex.ponypack.PonyPack;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Listener;
+
+public class Mana implements Listener {
+	public static java.util.HashMap<String, Integer> playerMana = new java.util.HashMap();
+	public static java.util.HashMap<String, Boolean> mTog = new java.util.HashMap();
+	public static java.util.HashMap<String, String> pegWeatherChange = new java.util.HashMap();
+	public static java.util.HashMap<String, Boolean> pSpellTextColor = new java.util.HashMap();
+	public static java.util.HashMap<String, Integer> playerSelectedSpell = new java.util.HashMap();
+	public static java.util.ArrayList<String> cooling = new java.util.ArrayList();
+	public static java.util.ArrayList<String> isInvisible = new java.util.ArrayList();
+	public static java.util.ArrayList<String> isHealing = new java.util.ArrayList();
+	public static java.util.HashMap<String, Integer> disgList = new java.util.HashMap();
+
+	public static java.util.HashMap<String, List<String>> availableDisg = new java.util.HashMap();
+
+	public static HashMap<String, CopyOnWriteArrayList<Block>> iceWalking = new HashMap();
+
+	public static void setSpells() {
+		for (Player p : Bukkit.getOnlinePlayers()) {
+			if (PonyPack.dConfig.getConfig().contains("Players." + p.getName() + ".Class"))
+				if (((PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 1)
+						|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 0))
+						&& (!playerSelectedSpell.containsKey(p.getName()))) {
+					playerSelectedSpell.put(p.getName(), Integer.valueOf(1));
+
+					p.sendMessage(ChatColor.DARK_AQUA
+							+ "Your selected spell is now Fire. (cost: 25 mana), set something moving on fire!");
+				}
+		}
+	}
+
+	public static void coolDown(final Player player, int rTime) {
+		cooling.add(player.getName());
+
+		Bukkit.getScheduler()
+				.scheduleSyncDelayedTask(PonyPack.getInstance(), new Runnable() {
+					public void run() {
+						Mana.cooling.remove(player.getName());
+					}
+				}, rTime);
+	}
+
+	public static void unicornAdd() {
+		for (Player p : Bukkit.getOnlinePlayers()) {
+			if (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 1) {
+				if (!playerSelectedSpell.containsKey(p.getName())) {
+					playerSelectedSpell.put(p.getName(), Integer.valueOf(1));
+				}
+
+				p.sendMessage(ChatColor.AQUA
+						+ "Your selected spell is now Fire.(cost: 25 mana), set something moving on fire!");
+			}
+		}
+	}
+
+	public static void addMana() {
+		for (Player p : Bukkit.getOnlinePlayers()) {
+			if ((PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 0)
+					|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 1)
+					|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 5)
+					|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 6)
+					|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 7))
+
+			{
+				playerMana.put(p.getName(), Integer.valueOf(100));
+
+				mTog.put(p.getName(), Boolean.valueOf(true));
+			}
+		}
+		int rTime = (int) Math.round(
+				PonyPack.getInstance().getConfig().getDouble("Mana.RegenTime") * 20.0D);
+		int amount = PonyPack.aConfig.getConfig().getInt("Mana.Amount");
+
+		manaMethod(rTime, amount);
+	}
+
+	public static void manaMethod(final int rTime, final int amount) {
+		Bukkit.getScheduler()
+				.scheduleSyncDelayedTask(PonyPack.getInstance(), new Runnable() {
+					public void run() {
+						for (Iterator<String> it = Mana.playerMana.keySet().iterator(); it.hasNext();) {
+							String name = it.next();
+							if ((Bukkit.getPlayer(name) != null) && (Bukkit.getPlayer(name).isOnline())) {
+								if (Mana.playerMana.get(name).intValue() != 100) {
+									if (Mana.playerMana.get(name).intValue() < 100 - (amount - 1)) {
+										Mana.playerMana.put(name,
+												Integer.valueOf(Mana.playerMana.get(name).intValue() + amount));
+									} else {
+										Mana.playerMana.put(name, Integer.valueOf(100));
+									}
+								}
+							} else {
+								it.remove();
+							}
+						}
+
+						Mana.manaMethod(rTime, amount);
+					}
+				}, 20L);
+	}
+}

@@ -1,0 +1,184 @@
+package com.talronex.ponypack.pclass.misc.abilities;
+
+import com.talronex.ponypack.PonyPack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+
+public class Selection {
+
+	@SuppressWarnings("fallthrough")
+	public static void selectSpell(Player p, Boolean repeat){
+		if(Mana.playerSelectedSpell.get(p.getName()) == 8){
+			Mana.playerSelectedSpell.put(p.getName(), 1);
+		}
+		else{
+			Mana.playerSelectedSpell.put(p.getName(), Mana.playerSelectedSpell.get(p.getName())+1);
+		}
+		switch(Mana.playerSelectedSpell.get(p.getName())){
+		case 1:
+			if(PonyPack.aConfig.getConfig().getBoolean("Spells.Fire"))
+				break;
+			else{
+				Mana.playerSelectedSpell.put(p.getName(), Mana.playerSelectedSpell.get(p.getName())+1);
+			}
+		case 2:
+			if(PonyPack.aConfig.getConfig().getBoolean("Spells.Throw"))
+				break;
+			else{
+				Mana.playerSelectedSpell.put(p.getName(), Mana.playerSelectedSpell.get(p.getName())+1);
+			}
+		case 3:
+			if(PonyPack.aConfig.getConfig().getBoolean("Spells.IceWalk"))
+				break;
+			else{
+				Mana.playerSelectedSpell.put(p.getName(), Mana.playerSelectedSpell.get(p.getName())+1);
+			}
+		case 4:
+			if(PonyPack.aConfig.getConfig().getBoolean("Spells.Invisibility"))
+				break;
+			else{
+				Mana.playerSelectedSpell.put(p.getName(), Mana.playerSelectedSpell.get(p.getName())+1);
+			}
+		case 5:
+			if(PonyPack.aConfig.getConfig().getBoolean("Spells.Blink"))
+				break;
+			else{
+				Mana.playerSelectedSpell.put(p.getName(), Mana.playerSelectedSpell.get(p.getName())+1);
+			}
+		case 6:
+			if(PonyPack.aConfig.getConfig().getBoolean("Spells.CloudWalk"))
+				break;
+			else{
+				Mana.playerSelectedSpell.put(p.getName(), Mana.playerSelectedSpell.get(p.getName())+1);
+			}
+		case 7:
+			if(PonyPack.aConfig.getConfig().getBoolean("Spells.Heal-Other"))
+				break;
+			else{
+				Mana.playerSelectedSpell.put(p.getName(), Mana.playerSelectedSpell.get(p.getName())+1);
+			}
+		case 8:
+			if(PonyPack.aConfig.getConfig().getBoolean("Spells.Heal-Self"))
+				break;
+			else{
+				Mana.playerSelectedSpell.put(p.getName(), 0);
+				if(repeat)
+					selectSpell(p, false);
+			}
+		}
+	}
+	
+	@SuppressWarnings("deprecation")
+	public static void disguiseSelect(Player p){
+		if(Mana.disgList.containsKey(p.getName())){
+			if(Mana.disgList.get(p.getName()) != 19){
+				Mana.disgList.put(p.getName(), Mana.disgList.get(p.getName()) + 1);
+				if(Mana.availableDisg.containsKey(p.getName())){
+					if(Mana.disgList.get(p.getName()) <= Mana.availableDisg.get(p.getName()).size()-1){
+						p.sendMessage(ChatColor.DARK_AQUA + Mana.availableDisg.get(p.getName()).get(Mana.disgList.get(p.getName())) + " is now selected");
+					}
+					else{
+						if(Mana.disgList.get(p.getName()) < 10){
+							Mana.disgList.put(p.getName(), 10);
+							p.sendMessage(ChatColor.DARK_AQUA + "The Chicken disguise is now selected.");
+						}
+						else
+							switch(Mana.disgList.get(p.getName())){
+							case 11:
+								p.sendMessage(ChatColor.DARK_AQUA + "The Cow disguise is now selected.");
+								break;
+							case 12:
+								p.sendMessage(ChatColor.DARK_AQUA + "The Sheep disguise is now selected.");
+								break;
+							case 13:
+								p.sendMessage(ChatColor.DARK_AQUA + "The Pig disguise is now selected.");
+								break;
+							case 14:
+								p.sendMessage(ChatColor.DARK_AQUA + "The Ocelot disguise is now selected.");
+								break;
+							case 15:
+								p.sendMessage(ChatColor.DARK_AQUA + "The Wolf disguise is now selected.");
+								break;
+							case 16:
+								p.sendMessage(ChatColor.DARK_AQUA + "The Zombie disguise is now selected.");
+								break;
+							case 17:
+								p.sendMessage(ChatColor.DARK_AQUA + "The Skeleton disguise is now selected.");
+								break;
+							case 18:
+								p.sendMessage(ChatColor.DARK_AQUA + "The Creeper disguise is now selected.");
+								break;
+							case 19:
+								p.sendMessage(ChatColor.DARK_AQUA + "The Villager disguise is now selected.");
+								break;
+							}
+					}
+				}
+				else{
+					ArrayList<String> tempList = new ArrayList<String>();
+					tempList.add(p.getName());
+					Mana.availableDisg.put(p.getName(), tempList);
+					Mana.disgList.put(p.getName(), 0);
+					p.sendMessage(ChatColor.DARK_AQUA + "Right clicking will now undisguise you.");
+				}
+			}
+			else{
+				Mana.disgList.put(p.getName(), 0);
+				p.sendMessage(ChatColor.DARK_AQUA + "Right clicking will now undisguise you.");
+			}
+		}else{
+			Mana.disgList.put(p.getName(), 0);
+			p.sendMessage(ChatColor.AQUA + "Right clicking would undisguise you now, if you were disguised.");
+		}
+	}
+
+	public static void disguiseAdd(Player p){
+		if(SpellMethods.getTarget(p, 20) != null && SpellMethods.getTarget(p, 20) instanceof Player){
+			if(Mana.availableDisg.containsKey(p.getName())){
+				if(Mana.availableDisg.get(p.getName()).size() <= 10){
+					List<String> tempList = Mana.availableDisg.get(p.getName());
+					if(tempList.contains(((Player)SpellMethods.getTarget(p, 20)).getName())){
+						p.sendMessage(ChatColor.RED +((Player)SpellMethods.getTarget(p, 20)).getName() + " already in list.");
+					}
+					else{
+						if(!((Player)SpellMethods.getTarget(p, 20)).hasPermission("pony.nodisguise")){
+							tempList.add(((Player)SpellMethods.getTarget(p, 20)).getName());
+							Mana.availableDisg.put(p.getName(), tempList);
+							p.sendMessage(ChatColor.RED + ((Player)SpellMethods.getTarget(p, 20)).getName() + " added to list.");
+						}
+						else{
+							p.sendMessage(ChatColor.RED + "You can't disguise as them!");
+						}
+					}
+				}
+				else{
+					if(!((Player)SpellMethods.getTarget(p, 20)).hasPermission("pony.nodisguise")){
+						List<String> tempList = Mana.availableDisg.get(p.getName());
+						tempList.remove(1);
+						tempList.add(((Player)SpellMethods.getTarget(p, 20)).getName());
+					}
+					else{
+						p.sendMessage(ChatColor.RED + "You can't disguise as them!");
+					}
+				}
+			}
+			else{
+				ArrayList<String> tempList = new ArrayList<String>();
+				tempList.add(p.getName());
+				if(!((Player)SpellMethods.getTarget(p, 20)).hasPermission("pony.nodisguise"))
+					tempList.add(((Player)SpellMethods.getTarget(p, 20)).getName());
+				else{
+					p.sendMessage(ChatColor.RED + "You can't disguise as them!");
+				}
+				Mana.availableDisg.put(p.getName(), tempList);
+			}
+			PonyPack.dConfig.getConfig().createSection("Changelings.Change", Mana.availableDisg);
+			PonyPack.dConfig.saveConfig();
+		}
+	}
+
+}
