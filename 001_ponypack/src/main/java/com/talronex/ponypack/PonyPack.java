@@ -15,11 +15,14 @@ import com.talronex.ponypack.ponyclass.Pegasus;
 import com.talronex.ponypack.ponyclass.Unicorn;
 import com.talronex.ponypack.ponyclass.Zebra;
 import com.talronex.ponypack.security.RequiredSecListener;
+import com.talronex.ponypack.security.SecListener;
 import com.talronex.ponypack.security.Variables;
 import com.talronex.ponypack.signmanager.SignClassSelect;
 import com.talronex.ponypack.signmanager.SignListener;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.logging.Logger;
 
@@ -78,6 +81,14 @@ public class PonyPack extends JavaPlugin {
 				"Players.HasJoined");
 		com.talronex.ponypack.ponyclass.Variables.boxNames = dConfig
 				.getConfig().getStringList("Boxes.Box-Names");
+		for (String box : com.talronex.ponypack.ponyclass.Variables.boxNames) {
+			HashMap<String, Double> zone = new HashMap<String, Double>();
+			for (String key : Arrays.asList("lowX", "highX", "lowY", "highY",
+					"lowZ", "highZ", "forcedClass")) {
+				zone.put(key, dConfig.getConfig().getDouble("Boxes." + box + "." + key));
+			}
+			com.talronex.ponypack.ponyclass.Variables.zones.put(box, zone);
+		}
 		List<String> hasJoinedToCheck = dConfig.getConfig().getStringList(
 				"Players.HasEverJoined");
 		for (String checking : hasJoinedToCheck) {
@@ -180,6 +191,7 @@ public class PonyPack extends JavaPlugin {
 		getServer().getPluginManager().registerEvents(new ForcedZones(), this);
 		getServer().getPluginManager().registerEvents(
 				new RequiredSecListener(), this);
+		getServer().getPluginManager().registerEvents(new SecListener(), this);
 		getServer().getPluginManager().registerEvents(new ChatManager(), this);
 		getServer().getPluginManager().registerEvents(new SignClassSelect(),
 				this);

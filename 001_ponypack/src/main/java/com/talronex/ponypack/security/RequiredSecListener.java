@@ -34,7 +34,7 @@ public class RequiredSecListener implements Listener {
 					if(event.getPlayer().isOnline()) {
 						event.getPlayer().sendMessage(ChatColor.GREEN + "The Pony Pack: Made by Alex Example. http://plugin.example/info for more details!");
 						Variables.hasJoined.add(event.getPlayer().getName());
-						PonyPack.dConfig.getConfig().set("Players.hasJoined", Variables.hasJoined);
+						PonyPack.dConfig.getConfig().set("Players.HasJoined", Variables.hasJoined);
 						PonyPack.dConfig.saveConfig();
 					}
 					

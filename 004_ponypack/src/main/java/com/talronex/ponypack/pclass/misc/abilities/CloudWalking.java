@@ -22,7 +22,7 @@ public class CloudWalking implements Listener {
 		int theint = 1;
 		if(loc.getWorld().getBlockTypeIdAt(loc) == 80 && !Flight.cloudWalking.contains(player.getName())) {
 			//Non-cloudwalkers of these classes sink through snow blocks.
-			if(PonyPack.dConfig.getConfig().getInt("players." + player.getName() + ".Class") == 1 || PonyPack.dConfig.getConfig().getInt("players." + player.getName() + ".Class") == 3 || PonyPack.dConfig.getConfig().getInt("players." + player.getName() + ".Class") == 5){
+			if(PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class") == 1 || PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class") == 3 || PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class") == 5){
 			
 			int block = loc.getWorld().getBlockTypeIdAt(loc);
 			while(block != 0) {
@@ -45,7 +45,7 @@ public class CloudWalking implements Listener {
 		if(Flight.cloudWalking.contains(player.getName())) {
 			return;
 		}else {
-			if(PonyPack.dConfig.getConfig().getInt("players." + player.getName() + ".Class") == 1 || PonyPack.dConfig.getConfig().getInt("players." + player.getName() + ".Class") == 3 || PonyPack.dConfig.getConfig().getInt("players." + player.getName() + ".Class") == 5){
+			if(PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class") == 1 || PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class") == 3 || PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class") == 5){
 				if(event.getBlock().getType() == Material.SNOW_BLOCK) {
 					player.sendMessage(ChatColor.RED + "Only cloudwalkers can place snow blocks.");
 					event.setCancelled(true);
@@ -60,7 +60,7 @@ public class CloudWalking implements Listener {
 		if(Flight.cloudWalking.contains(player.getName())) {
 			return;
 		}else {
-			if(PonyPack.dConfig.getConfig().getInt("players." + player.getName() + ".Class") == 1 || PonyPack.dConfig.getConfig().getInt("players." + player.getName() + ".Class") == 3 || PonyPack.dConfig.getConfig().getInt("players." + player.getName() + ".Class") == 5){
+			if(PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class") == 1 || PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class") == 3 || PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class") == 5){
 				if(event.getBlock().getType() == Material.SNOW_BLOCK) {
 					player.sendMessage(ChatColor.RED + "Only cloudwalkers can break snow blocks.");
 					event.setCancelled(true);

@@ -20,7 +20,11 @@ public class ManaWatcher implements Listener {
 							|| (PonyPack.dConfig.getConfig().getInt(
 									"Players." + e.getPlayer().getName() + ".Class") == 5)
 									|| PonyPack.dConfig.getConfig().getInt(
-											"Players." + e.getPlayer().getName() + ".Class") == 6) {
+											"Players." + e.getPlayer().getName() + ".Class") == 6
+									|| PonyPack.dConfig.getConfig().getInt(
+											"Players." + e.getPlayer().getName() + ".Class") == 4
+									|| PonyPack.dConfig.getConfig().getInt(
+											"Players." + e.getPlayer().getName() + ".Class") == 7) {
 				if (!Mana.playerMana.containsKey(e.getPlayer().getName())) {
 					Mana.playerMana.put(e.getPlayer().getName(), 100);
 					Mana.mTog.put(e.getPlayer().getName(), true);

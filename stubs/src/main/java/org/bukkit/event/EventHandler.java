@@ -1,0 +1,16 @@
+// Stand-in for Bukkit's EventHandler annotation.
+package org.bukkit.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventHandler {
+	EventPriority priority() default EventPriority.NORMAL;
+
+	/** When true, the handler is skipped for an event already cancelled. */
+	boolean ignoreCancelled() default false;
+}

@@ -1,0 +1,12 @@
+// Stand-in for Bukkit's ProjectileHitEvent: a projectile has landed.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Projectile;
+import org.bukkit.event.Event;
+
+public class ProjectileHitEvent extends Event {
+	private final Projectile projectile;
+
+	public ProjectileHitEvent(Projectile projectile) { this.projectile = projectile; }
+	public Projectile getEntity() { return projectile; }
+}
