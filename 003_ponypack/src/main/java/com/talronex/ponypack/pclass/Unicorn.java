@@ -31,7 +31,7 @@ public class Unicorn implements Listener {
 	@EventHandler
 	public void playerQuit(PlayerQuitEvent event) {
 		if(Mana.iceWalking.containsKey(event.getPlayer().getName())) {
-			for(Block b : Mana.iceWalking.get(event.getPlayer().getName())) {
+			for(Block b : Mana.iceWalking.remove(event.getPlayer().getName())) {
 				b.setType(Material.STATIONARY_WATER);
 			}
 		}
