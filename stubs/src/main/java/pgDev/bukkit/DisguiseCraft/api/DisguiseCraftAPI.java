@@ -21,13 +21,9 @@ public class DisguiseCraftAPI {
 		return true;
 	}
 
-	/** Changes the disguise of a disguised player (false if not disguised). */
+	/** Changes the player's disguise; PonyPack also calls it to disguise a player who is not disguised yet. */
 	public boolean changePlayerDisguise(Player player, Disguise newDisguise) {
-		if (!isDisguised(player)) {
-			return false;
-		}
-		disguises.put(player.getName(), newDisguise);
-		return true;
+		return disguisePlayer(player, newDisguise);
 	}
 
 	public boolean undisguisePlayer(Player player) { return disguises.remove(player.getName()) != null; }
