@@ -52,7 +52,7 @@ public class Pclass {
 						if(args[1].equalsIgnoreCase("alicorn")&&PonyPack.getInstance().getConfig().getBoolean("Class-Options.Alicorn-Enabled")){
 							if(!Flight.methoded.contains(player.getName())) {
 								Flight.methoded.add(player.getName());
-								Flight.flightMethod(player, 2, false);
+								Flight.flightMethod(player, 0, false);
 							}
 							if(!Mana.playerMana.containsKey(player.getName())){
 								Mana.playerMana.put(player.getName(), 100);
@@ -110,7 +110,7 @@ public class Pclass {
 						}else if(args[1].equalsIgnoreCase("griffon")&&PonyPack.getInstance().getConfig().getBoolean("Class-Options.Griffon-Enabled")){
 							if(!Flight.methoded.contains(player.getName())) {
 								Flight.methoded.add(player.getName());
-								Flight.flightMethod(player, 2, false);
+								Flight.flightMethod(player, 4, false);
 							}
 							if(!Mana.playerMana.containsKey(player.getName())){
 								Mana.playerMana.put(player.getName(), 100);
@@ -140,7 +140,7 @@ public class Pclass {
 						}else if(args[1].equalsIgnoreCase("changeling")&&PonyPack.getInstance().getConfig().getBoolean("Class-Options.Changeling-Enabled")){
 							if(!Flight.methoded.contains(player.getName())) {
 								Flight.methoded.add(player.getName());
-								Flight.flightMethod(player, 2, false);
+								Flight.flightMethod(player, 6, false);
 							}
 							if(!Mana.playerMana.containsKey(player.getName())){
 								Mana.playerMana.put(player.getName(), 100);
@@ -152,7 +152,7 @@ public class Pclass {
 						}else if(args[1].equalsIgnoreCase("dragon")&&PonyPack.getInstance().getConfig().getBoolean("Class-Options.Dragon-Enabled")){
 							if(!Flight.methoded.contains(player.getName())) {
 								Flight.methoded.add(player.getName());
-								Flight.flightMethod(player, 2, false);
+								Flight.flightMethod(player, 7, false);
 							}
 							if(!Mana.playerMana.containsKey(player.getName())){
 								Mana.playerMana.put(player.getName(), 100);
@@ -180,7 +180,7 @@ public class Pclass {
 					if(args[2].equalsIgnoreCase("alicorn")&&PonyPack.getInstance().getConfig().getBoolean("Class-Options.Alicorn-Enabled")){
 						if(!Flight.methoded.contains(player.getName())) {
 							Flight.methoded.add(player.getName());
-							Flight.flightMethod(player, 2, false);
+							Flight.flightMethod(player, 0, false);
 						}
 						if(!Mana.playerMana.containsKey(player.getName())){
 							Mana.playerMana.put(player.getName(), 100);
@@ -226,7 +226,7 @@ public class Pclass {
 					}else if(args[2].equalsIgnoreCase("griffon")&&PonyPack.getInstance().getConfig().getBoolean("Class-Options.Griffon-Enabled")){
 						if(!Flight.methoded.contains(player.getName())) {
 							Flight.methoded.add(player.getName());
-							Flight.flightMethod(player, 2, false);
+							Flight.flightMethod(player, 4, false);
 						}
 						if(!Mana.playerMana.containsKey(player.getName())){
 							Mana.playerMana.put(player.getName(), 100);
@@ -250,7 +250,7 @@ public class Pclass {
 					}else if(args[2].equalsIgnoreCase("changeling")&&PonyPack.getInstance().getConfig().getBoolean("Class-Options.Changeling-Enabled")){
 						if(!Flight.methoded.contains(player.getName())) {
 							Flight.methoded.add(player.getName());
-							Flight.flightMethod(player, 2, false);
+							Flight.flightMethod(player, 6, false);
 						}
 						if(!Mana.playerMana.containsKey(player.getName())){
 							Mana.playerMana.put(player.getName(), 100);
@@ -262,7 +262,7 @@ public class Pclass {
 					}else if(args[2].equalsIgnoreCase("dragon")&&PonyPack.getInstance().getConfig().getBoolean("Class-Options.Dragon-Enabled")){
 						if(!Flight.methoded.contains(player.getName())) {
 							Flight.methoded.add(player.getName());
-							Flight.flightMethod(player, 2, false);
+							Flight.flightMethod(player, 7, false);
 						}
 						if(!Mana.playerMana.containsKey(player.getName())){
 							Mana.playerMana.put(player.getName(), 100);

@@ -33,7 +33,7 @@ public class PickClass implements Listener {
 					// Set Flight
 					if (!Flight.methoded.contains(e.getPlayer().getName())) {
 						Flight.methoded.add(e.getPlayer().getName());
-						Flight.flightMethod(e.getPlayer(), 2, false);
+						Flight.flightMethod(e.getPlayer(), 0, false);
 					}
 					// Set Mana
 					if (!Mana.playerMana.containsKey(e.getPlayer().getName())) {
@@ -136,7 +136,7 @@ public class PickClass implements Listener {
 					// Set Flight
 					if (!Flight.methoded.contains(e.getPlayer().getName())) {
 						Flight.methoded.add(e.getPlayer().getName());
-						Flight.flightMethod(e.getPlayer(), 2, false);
+						Flight.flightMethod(e.getPlayer(), 4, false);
 					}
 					// Set Mana
 					if (!Mana.playerMana.containsKey(e.getPlayer().getName())) {
@@ -185,7 +185,7 @@ public class PickClass implements Listener {
 					// Set Flight
 					if (!Flight.methoded.contains(e.getPlayer().getName())) {
 						Flight.methoded.add(e.getPlayer().getName());
-						Flight.flightMethod(e.getPlayer(), 2, false);
+						Flight.flightMethod(e.getPlayer(), 6, false);
 					}
 					// Set Mana
 					if (!Mana.playerMana.containsKey(e.getPlayer().getName())) {
@@ -207,7 +207,7 @@ public class PickClass implements Listener {
 					// Set Flight
 					if (!Flight.methoded.contains(e.getPlayer().getName())) {
 						Flight.methoded.add(e.getPlayer().getName());
-						Flight.flightMethod(e.getPlayer(), 2, false);
+						Flight.flightMethod(e.getPlayer(), 7, false);
 					}
 					// Set Mana
 					if (!Mana.playerMana.containsKey(e.getPlayer().getName())) {
