@@ -74,7 +74,7 @@ public class Pclass {
 						}
 						if (!Flight.methoded.contains(player.getName())) {
 							Flight.methoded.add(player.getName());
-							Flight.flightMethod(player, 2, false);
+							Flight.flightMethod(player, 0, false);
 						}
 						if (!Mana.playerMana.containsKey(player.getName())) {
 							Mana.playerMana.put(player.getName(), 100);
@@ -192,7 +192,7 @@ public class Pclass {
 						}
 						if (!Flight.methoded.contains(player.getName())) {
 							Flight.methoded.add(player.getName());
-							Flight.flightMethod(player, 2, false);
+							Flight.flightMethod(player, 4, false);
 						}
 						if (!Mana.playerMana.containsKey(player.getName())) {
 							Mana.playerMana.put(player.getName(), 100);
@@ -251,7 +251,7 @@ public class Pclass {
 						}
 						if (!Flight.methoded.contains(player.getName())) {
 							Flight.methoded.add(player.getName());
-							Flight.flightMethod(player, 2, false);
+							Flight.flightMethod(player, 6, false);
 						}
 						if (!Mana.playerMana.containsKey(player.getName())) {
 							Mana.playerMana.put(player.getName(), 100);
@@ -276,7 +276,7 @@ public class Pclass {
 						}
 						if (!Flight.methoded.contains(player.getName())) {
 							Flight.methoded.add(player.getName());
-							Flight.flightMethod(player, 2, false);
+							Flight.flightMethod(player, 7, false);
 						}
 						if (!Mana.playerMana.containsKey(player.getName())) {
 							Mana.playerMana.put(player.getName(), 100);
@@ -314,7 +314,7 @@ public class Pclass {
 							.getBoolean("Class-Options.Alicorn-Enabled")) {
 						if (!Flight.methoded.contains(player.getName())) {
 							Flight.methoded.add(player.getName());
-							Flight.flightMethod(player, 2, false);
+							Flight.flightMethod(player, 0, false);
 						}
 						if (!Mana.playerMana.containsKey(player.getName())) {
 							Mana.playerMana.put(player.getName(), 100);
@@ -396,7 +396,7 @@ public class Pclass {
 							.getBoolean("Class-Options.Griffon-Enabled")) {
 						if (!Flight.methoded.contains(player.getName())) {
 							Flight.methoded.add(player.getName());
-							Flight.flightMethod(player, 2, false);
+							Flight.flightMethod(player, 4, false);
 						}
 						if (!Mana.playerMana.containsKey(player.getName())) {
 							Mana.playerMana.put(player.getName(), 100);
@@ -435,7 +435,7 @@ public class Pclass {
 							.getBoolean("Class-Options.Changeling-Enabled")) {
 						if (!Flight.methoded.contains(player.getName())) {
 							Flight.methoded.add(player.getName());
-							Flight.flightMethod(player, 2, false);
+							Flight.flightMethod(player, 6, false);
 						}
 						if (!Mana.playerMana.containsKey(player.getName())) {
 							Mana.playerMana.put(player.getName(), 100);
@@ -453,7 +453,7 @@ public class Pclass {
 							.getBoolean("Class-Options.Dragon-Enabled")) {
 						if (!Flight.methoded.contains(player.getName())) {
 							Flight.methoded.add(player.getName());
-							Flight.flightMethod(player, 2, false);
+							Flight.flightMethod(player, 7, false);
 						}
 						if (!Mana.playerMana.containsKey(player.getName())) {
 							Mana.playerMana.put(player.getName(), 100);

@@ -27,7 +27,7 @@ public class PickClass implements Listener {
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now an Alicorn.");
 				if (!Flight.methoded.contains(event.getPlayer().getName())) {
 					Flight.methoded.add(event.getPlayer().getName());
-					Flight.flightMethod(event.getPlayer(), 2, false);
+					Flight.flightMethod(event.getPlayer(), 0, false);
 				}
 				if (!Mana.playerMana.containsKey(event.getPlayer().getName())) {
 					Mana.playerMana.put(event.getPlayer().getName(), 100);
@@ -83,7 +83,7 @@ public class PickClass implements Listener {
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Griffon.");
 				if (!Flight.methoded.contains(event.getPlayer().getName())) {
 					Flight.methoded.add(event.getPlayer().getName());
-					Flight.flightMethod(event.getPlayer(), 2, false);
+					Flight.flightMethod(event.getPlayer(), 4, false);
 				}
 				if (!Mana.playerMana.containsKey(event.getPlayer().getName())) {
 					Mana.playerMana.put(event.getPlayer().getName(), 100);
@@ -110,7 +110,7 @@ public class PickClass implements Listener {
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Changeling.");
 				if (!Flight.methoded.contains(event.getPlayer().getName())) {
 					Flight.methoded.add(event.getPlayer().getName());
-					Flight.flightMethod(event.getPlayer(), 2, false);
+					Flight.flightMethod(event.getPlayer(), 6, false);
 				}
 				if (!Mana.playerMana.containsKey(event.getPlayer().getName())) {
 					Mana.playerMana.put(event.getPlayer().getName(), 100);
@@ -123,7 +123,7 @@ public class PickClass implements Listener {
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Dragon");
 				if (!Flight.methoded.contains(event.getPlayer().getName())) {
 					Flight.methoded.add(event.getPlayer().getName());
-					Flight.flightMethod(event.getPlayer(), 2, false);
+					Flight.flightMethod(event.getPlayer(), 7, false);
 				}
 				if (!Mana.playerMana.containsKey(event.getPlayer().getName())) {
 					Mana.playerMana.put(event.getPlayer().getName(), 100);
