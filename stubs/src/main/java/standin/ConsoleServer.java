@@ -23,6 +23,7 @@ package standin;
  *   NAME shoot X Y Z             (an arrow lands there: ProjectileHitEvent, then 6 PROJECTILE damage to a living
  *                                 entity within 1 block across and 2 up or down)
  *   tick N                       (N ticks: tasks, potion effects, fire)
+ *   reload                       (as /reload: the plug-in is disabled, loaded afresh and enabled; players stay)
  *   ENTITY state                 ([state] NAME world x y z yaw pitch gamemode= allowFlight= flying= food= health=
  *                                 fire= effects=[TYPE:amplifier:ticks left] disguise= hand= velocity=)
  *   stop
@@ -88,7 +89,9 @@ import pgDev.bukkit.DisguiseCraft.disguise.Disguise;
 
 public class ConsoleServer {
 	private final StandinServer server = new StandinServer();
-	private final JavaPlugin plugin;
+	private JavaPlugin plugin;
+	private final File pluginFile;
+	private final File dataFolder;
 	/** The commands of the plug-in's plugin.yml, by name, each with its usage (or null). */
 	private final Map<String, String> usages = new HashMap<String, String>();
 	private final Map<String, Integer> mobCounts = new HashMap<String, Integer>();
@@ -102,6 +105,13 @@ public class ConsoleServer {
 		disguiseCraft.initialize(server, "DisguiseCraft", null, disguiseCraftFolder, logger());
 		server.addPlugin(disguiseCraft);
 		disguiseCraft.setEnabled(true);
+		this.pluginFile = pluginFile;
+		this.dataFolder = dataFolder;
+		load();
+	}
+
+	/** Loads the plug-in afresh (its own class loader) and enables it. */
+	private void load() {
 		try {
 			URLClassLoader loader = new PluginClassLoader(pluginFile.getAbsoluteFile().toURI().toURL());
 			URL descriptionUrl = loader.findResource("plugin.yml");
@@ -220,6 +230,10 @@ public class ConsoleServer {
 		String a = w[0];
 		if (a.equals("stop")) {
 			stop();
+		} else if (a.equals("reload")) {
+			stop();
+			server.removePlugin(plugin);
+			load();
 		} else if (a.equals("join")) {
 			join(w[1]);
 		} else if (a.equals("quit")) {

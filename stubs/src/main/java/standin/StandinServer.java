@@ -123,6 +123,7 @@ public class StandinServer implements Server, PluginManager, BukkitScheduler {
 	// ---- PluginManager ----
 
 	void addPlugin(Plugin plugin) { plugins.add(plugin); }
+	void removePlugin(Plugin plugin) { plugins.remove(plugin); }
 
 	public Plugin getPlugin(String name) {
 		for (Plugin p : plugins) {

@@ -32,7 +32,12 @@ public class StandinWorld implements World {
 	public Block getBlockAt(int x, int y, int z) { return new StandinBlock(x, y, z); }
 	public int getBlockTypeIdAt(Location location) { return location.getBlock().getType().getId(); }
 	public boolean hasStorm() { return storm; }
-	public void setStorm(boolean storm) { this.storm = storm; }
+
+	/** The weather shows to every player, so the console prints it: [weather] world storm=true. */
+	public void setStorm(boolean storm) {
+		this.storm = storm;
+		server.print("[weather] " + name + " storm=" + storm);
+	}
 
 	public void strikeLightningEffect(Location l) {
 		server.print("[lightning] " + name + " " + l.getBlockX() + " " + l.getBlockY() + " " + l.getBlockZ());

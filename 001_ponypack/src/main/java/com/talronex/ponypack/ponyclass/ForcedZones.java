@@ -233,6 +233,8 @@ public class ForcedZones implements Listener
 					break;
 				}
 			}
+			Variables.newClass.remove(event.getPlayer().getName());
+			Variables.oldClass.remove(event.getPlayer().getName());
 		}
 		else
 		{

@@ -2,6 +2,7 @@ package com.talronex.ponypack.ponyclass;
 
 import com.talronex.ponypack.PonyPack;
 
+import java.util.ArrayList;
 import java.util.Random;
 
 import org.bukkit.Bukkit;
@@ -350,7 +351,7 @@ public class Methods {
 						}
 						
 						
-						if (player.isOnline() && player.isFlying()){
+						if (player.isOnline()){
 							flyMethod(player,rTime);
 						}else{
 							if (Variables.flightTick.containsKey(player.getName())){
@@ -409,21 +410,21 @@ public class Methods {
 				}
 			}
 		}
-			PonyPack.dConfig.getConfig().set("Players.Alicorn",Variables.alicorn);
-			PonyPack.dConfig.getConfig().set("Players.Pegasus",Variables.pegasus);
-			PonyPack.dConfig.getConfig().set("Players.Unicorn",Variables.unicorn);
-			PonyPack.dConfig.getConfig().set("Players.Earth",Variables.earth);
+			PonyPack.dConfig.getConfig().set("Players.Alicorn",new ArrayList<String>(Variables.alicorn));
+			PonyPack.dConfig.getConfig().set("Players.Pegasus",new ArrayList<String>(Variables.pegasus));
+			PonyPack.dConfig.getConfig().set("Players.Unicorn",new ArrayList<String>(Variables.unicorn));
+			PonyPack.dConfig.getConfig().set("Players.Earth",new ArrayList<String>(Variables.earth));
 			if (PonyPack.getInstance().getConfig().getBoolean("Options.Changeling-Enabled") == true){
-				PonyPack.dConfig.getConfig().set("Players.Changeling",Variables.changeling);
+				PonyPack.dConfig.getConfig().set("Players.Changeling",new ArrayList<String>(Variables.changeling));
 			}
 			if (PonyPack.getInstance().getConfig().getBoolean("Options.Zebra-Enabled") == true){
-				PonyPack.dConfig.getConfig().set("Players.Zebra",Variables.zebra);	
+				PonyPack.dConfig.getConfig().set("Players.Zebra",new ArrayList<String>(Variables.zebra));	
 			}
 			if (PonyPack.getInstance().getConfig().getBoolean("Options.Griffon-Enabled") == true){
-				PonyPack.dConfig.getConfig().set("Players.Griffon",Variables.griffon);	
+				PonyPack.dConfig.getConfig().set("Players.Griffon",new ArrayList<String>(Variables.griffon));	
 			}
 			if (PonyPack.getInstance().getConfig().getBoolean("Options.Dragon-Enabled") == true){
-				PonyPack.dConfig.getConfig().set("Players.Dragon",Variables.dragon);	
+				PonyPack.dConfig.getConfig().set("Players.Dragon",new ArrayList<String>(Variables.dragon));	
 			}
 			
 				for (Player player : Bukkit.getOnlinePlayers()){

@@ -55,6 +55,8 @@ public class SignClassSelect implements Listener {
 						.getString("SignText.Unicorn"))) {
 					SignClassMethods.removeFromClass(event.getPlayer());
 					Variables.unicorn.add(event.getPlayer().getName());
+					Variables.playerMana.put(event.getPlayer().getName(), 100);
+					Methods.manaMethod(event.getPlayer(), 3.0);
 					PonyPack.dConfig.getConfig().set("Players.Unicorn",
 							Variables.unicorn);
 					Methods.saveClassesConf();
