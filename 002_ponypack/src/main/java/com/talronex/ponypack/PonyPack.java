@@ -15,11 +15,14 @@ import com.talronex.ponypack.ponyclass.Pegasus;
 import com.talronex.ponypack.ponyclass.Unicorn;
 import com.talronex.ponypack.ponyclass.Zebra;
 import com.talronex.ponypack.security.RequiredSecListener;
+import com.talronex.ponypack.security.SecListener;
 import com.talronex.ponypack.security.Variables;
 import com.talronex.ponypack.signmanager.SignClassSelect;
 import com.talronex.ponypack.signmanager.SignListener;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
@@ -74,6 +77,13 @@ public class PonyPack extends JavaPlugin {
 
 		Variables.hasJoined = dConfig.getConfig().getStringList("Players.HasJoined");
 		com.talronex.ponypack.ponyclass.Variables.boxNames = dConfig.getConfig().getStringList("Boxes.Box-Names");
+		for(String box : com.talronex.ponypack.ponyclass.Variables.boxNames)
+		{
+			HashMap<String, Double> zone = new HashMap<String, Double>();
+			for(String key : Arrays.asList("lowX", "highX", "lowY", "highY", "lowZ", "highZ", "forcedClass"))
+				zone.put(key, dConfig.getConfig().getDouble("Boxes." + box + "." + key));
+			com.talronex.ponypack.ponyclass.Variables.zones.put(box, zone);
+		}
 		
 		com.talronex.ponypack.ponyclass.Variables.alicorn = dConfig.getConfig().getStringList("Players.Alicorn");
 		com.talronex.ponypack.ponyclass.Variables.pegasus = dConfig.getConfig().getStringList("Players.Pegasus");
@@ -85,8 +95,8 @@ public class PonyPack extends JavaPlugin {
 		com.talronex.ponypack.ponyclass.Variables.dragon = dConfig.getConfig().getStringList("Players.Dragon");
 
 		for(String ca : dConfig.getConfig().getStringList("Players.HasEverJoined"))
-			if(dConfig.getConfig().getStringList("Changelings.Change" + ca) != null)
-				com.talronex.ponypack.ponyclass.Variables.availableDisg.put(ca, dConfig.getConfig().getStringList("Changelings.Change" + ca));
+			if(!dConfig.getConfig().getStringList("Changelings.Change." + ca).isEmpty())
+				com.talronex.ponypack.ponyclass.Variables.availableDisg.put(ca, dConfig.getConfig().getStringList("Changelings.Change." + ca));
 
 		for(Player p : Bukkit.getOnlinePlayers()) // Loops through all online players.
 		{
@@ -152,6 +162,7 @@ public class PonyPack extends JavaPlugin {
 		}
 		getServer().getPluginManager().registerEvents(new ForcedZones(), this);
 		getServer().getPluginManager().registerEvents(new RequiredSecListener(), this); // Register "RequiredSecListener.java"
+		getServer().getPluginManager().registerEvents(new SecListener(), this);
 		getServer().getPluginManager().registerEvents(new ChatManager(), this); // Register "ChatManager.java"
 		getServer().getPluginManager().registerEvents(new SignClassSelect(), this); // Register "SignClassSelect.java"
 		getServer().getPluginManager().registerEvents(new SignListener(), this); // Register "SignListener.java"

@@ -226,7 +226,7 @@ public class Changeling implements Listener{
 									PonyPack.dcAPI.disguisePlayer(event.getPlayer(), PonyPack.dcAPI.getDisguise(event.getPlayer()).clone().setSingleData(Variables.availableDisg.get(event.getPlayer().getName()).get(Variables.listIt.get(event.getPlayer().getName()))));
 								}
 								else {
-									PonyPack.dcAPI.changePlayerDisguise(event.getPlayer(), new Disguise(PonyPack.dcAPI.newEntityID(), Variables.availableDisg.get(event.getPlayer().getName()).get(Variables.listIt.get(event.getPlayer().getName())), DisguiseType.Player));
+									PonyPack.dcAPI.disguisePlayer(event.getPlayer(), new Disguise(PonyPack.dcAPI.newEntityID(), Variables.availableDisg.get(event.getPlayer().getName()).get(Variables.listIt.get(event.getPlayer().getName())), DisguiseType.Player));
 								}
 							}
 							if (Variables.listIt.get(event.getPlayer().getName()) < Variables.availableDisg.get(event.getPlayer().getName()).size()) {
