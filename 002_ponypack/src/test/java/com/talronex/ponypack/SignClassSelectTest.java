@@ -18,4 +18,14 @@ class SignClassSelectTest extends ServerTest {
 		assertTrue(state("zombie1").contains("fire=40"));
 		assertTrue(state("Alice").contains("food=15"));
 	}
+
+	@Test
+	void classFromDataChangesBySignAfterRestart() {
+		start();
+		play("join Alice", "sign 2 64 2 [Alicorn]", "Alice right 2 64 2");
+		stop();
+		start();
+		play("join Alice", "sign 3 64 3 [Earth]", "Alice right 3 64 3");
+		assertTrue(play("Alice chat hi").contains("§6[Earth] §f<Alice> hi"));
+	}
 }

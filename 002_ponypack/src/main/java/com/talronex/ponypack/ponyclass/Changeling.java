@@ -223,10 +223,10 @@ public class Changeling implements Listener{
 							}
 							else {
 								if (PonyPack.dcAPI.isDisguised(event.getPlayer())) {
-									PonyPack.dcAPI.disguisePlayer(event.getPlayer(), PonyPack.dcAPI.getDisguise(event.getPlayer()).clone().setSingleData(Variables.availableDisg.get(event.getPlayer().getName()).get(Variables.listIt.get(event.getPlayer().getName()))));
+									PonyPack.dcAPI.disguisePlayer(event.getPlayer(), PonyPack.dcAPI.getDisguise(event.getPlayer()).clone().setType(DisguiseType.Player).setSingleData(Variables.availableDisg.get(event.getPlayer().getName()).get(Variables.listIt.get(event.getPlayer().getName()))));
 								}
 								else {
-									PonyPack.dcAPI.disguisePlayer(event.getPlayer(), new Disguise(PonyPack.dcAPI.newEntityID(), Variables.availableDisg.get(event.getPlayer().getName()).get(Variables.listIt.get(event.getPlayer().getName())), DisguiseType.Player));
+									PonyPack.dcAPI.changePlayerDisguise(event.getPlayer(), new Disguise(PonyPack.dcAPI.newEntityID(), Variables.availableDisg.get(event.getPlayer().getName()).get(Variables.listIt.get(event.getPlayer().getName())), DisguiseType.Player));
 								}
 							}
 							if (Variables.listIt.get(event.getPlayer().getName()) < Variables.availableDisg.get(event.getPlayer().getName()).size()) {
