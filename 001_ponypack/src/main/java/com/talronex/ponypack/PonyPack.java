@@ -92,8 +92,8 @@ public class PonyPack extends JavaPlugin {
 		List<String> hasJoinedToCheck = dConfig.getConfig().getStringList(
 				"Players.HasEverJoined");
 		for (String checking : hasJoinedToCheck) {
-			if (dConfig.getConfig().getStringList(
-					"Changelings.Change." + checking + "." + checking) != null) {
+			if (!dConfig.getConfig().getStringList(
+					"Changelings.Change." + checking + "." + checking).isEmpty()) {
 				com.talronex.ponypack.ponyclass.Variables.availableDisg.put(
 						checking, dConfig.getConfig().getStringList(
 								"Changelings.Change." + checking + "."

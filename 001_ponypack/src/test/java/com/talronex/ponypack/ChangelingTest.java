@@ -42,4 +42,12 @@ class ChangelingTest extends Play {
 		play("join Alice", "Alice hold STICK");
 		assertTrue(play("Alice left air", "Alice left air").contains("[Alice] §3Carl is now selected\n"));
 	}
+
+	@Test
+	void changelingWithoutLearnedPlayersLearnsAfterRestart() {
+		play("join Alice", "sign 1 64 -3 [Changeling]", "Alice right 1 64 -3");
+		restart();
+		play("join Alice", "join Bob", "Bob move 0 64 3", "Alice hold COAL", "Alice left air", "Alice hold STICK");
+		assertTrue(play("Alice left air").contains("[Alice] §3Bob is now selected\n"));
+	}
 }
