@@ -186,6 +186,22 @@ public class PonyPack extends JavaPlugin {
 				Methods.flyMethod(p, 0.25D);
 			}
 		}
+		com.talronex.ponypack.ponyclass.Variables.alicorn = dConfig.getConfig()
+				.getStringList("Players.Alicorn");
+		com.talronex.ponypack.ponyclass.Variables.pegasus = dConfig.getConfig()
+				.getStringList("Players.Pegasus");
+		com.talronex.ponypack.ponyclass.Variables.unicorn = dConfig.getConfig()
+				.getStringList("Players.Unicorn");
+		com.talronex.ponypack.ponyclass.Variables.earth = dConfig.getConfig()
+				.getStringList("Players.Earth");
+		com.talronex.ponypack.ponyclass.Variables.changeling = dConfig
+				.getConfig().getStringList("Players.Changeling");
+		com.talronex.ponypack.ponyclass.Variables.zebra = dConfig.getConfig()
+				.getStringList("Players.Zebra");
+		com.talronex.ponypack.ponyclass.Variables.griffon = dConfig.getConfig()
+				.getStringList("Players.Griffon");
+		com.talronex.ponypack.ponyclass.Variables.dragon = dConfig.getConfig()
+				.getStringList("Players.Dragon");
 
 		// Register important events
 		getServer().getPluginManager().registerEvents(new ForcedZones(), this);

@@ -33,7 +33,9 @@ public class Universal implements Listener {
 		if (dConfig.getConfig().getList("Players.Alicorn") != null
 				&& dConfig.getConfig().getList("Players.Alicorn")
 						.contains(p.getName())) {
-			if (!Variables.alicorn.contains(p.getName())) Variables.alicorn.add(p.getName());
+			if (!Variables.alicorn.contains(p.getName())) {
+				Variables.alicorn.add(p.getName());
+			}
 			if (Variables.flyMethoded.contains(event.getPlayer().getName())) {
 				Methods.flyMethod(p, 1.0);
 			}
@@ -47,7 +49,9 @@ public class Universal implements Listener {
 		if (dConfig.getConfig().getList("Players.Pegasus") != null
 				&& dConfig.getConfig().getList("Players.Pegasus")
 						.contains(p.getName())) {
-			if (!Variables.pegasus.contains(p.getName())) Variables.pegasus.add(p.getName());
+			if (!Variables.pegasus.contains(p.getName())) {
+				Variables.pegasus.add(p.getName());
+			}
 			if (Variables.flyMethoded.contains(event.getPlayer().getName())) {
 				Methods.flyMethod(p, 0.75);
 			}
@@ -55,7 +59,9 @@ public class Universal implements Listener {
 		if (dConfig.getConfig().getList("Players.Unicorn") != null
 				&& dConfig.getConfig().getList("Players.Unicorn")
 						.contains(p.getName())) {
-			if (!Variables.unicorn.contains(p.getName())) Variables.unicorn.add(p.getName());
+			if (!Variables.unicorn.contains(p.getName())) {
+				Variables.unicorn.add(p.getName());
+			}
 			Variables.playerSelectedSpell.put(p.getName(), 1);
 			p.sendMessage(ChatColor.GREEN
 					+ "You're a unicorn! Your selected spell is now fire.");
@@ -66,12 +72,16 @@ public class Universal implements Listener {
 		if (dConfig.getConfig().getList("Players.Earth") != null
 				&& dConfig.getConfig().getList("Players.Earth")
 						.contains(p.getName())) {
-			if (!Variables.earth.contains(p.getName())) Variables.earth.add(p.getName());
+			if (!Variables.earth.contains(p.getName())) {
+				Variables.earth.add(p.getName());
+			}
 		}
 		if (dConfig.getConfig().getList("Players.Changeling") != null
 				&& dConfig.getConfig().getList("Players.Changeling")
 						.contains(p.getName())) {
-			if (!Variables.changeling.contains(p.getName())) Variables.changeling.add(p.getName());
+			if (!Variables.changeling.contains(p.getName())) {
+				Variables.changeling.add(p.getName());
+			}
 			if (Variables.flyMethoded.contains(event.getPlayer().getName())) {
 				Methods.flyMethod(p, 0.25);
 			}
@@ -83,14 +93,18 @@ public class Universal implements Listener {
 		if (dConfig.getConfig().getList("Players.Zebra") != null
 				&& dConfig.getConfig().getList("Players.Zebra")
 						.contains(p.getName())) {
-			if (!Variables.zebra.contains(p.getName())) Variables.zebra.add(p.getName());
+			if (!Variables.zebra.contains(p.getName())) {
+				Variables.zebra.add(p.getName());
+			}
 			Variables.playerMana.put(p.getName(), 100);
 			Methods.manaMethod(p, 3D);
 		}
 		if (dConfig.getConfig().getList("Players.Griffon") != null
 				&& dConfig.getConfig().getList("Players.Griffon")
 						.contains(p.getName())) {
-			if (!Variables.griffon.contains(p.getName())) Variables.griffon.add(p.getName());
+			if (!Variables.griffon.contains(p.getName())) {
+				Variables.griffon.add(p.getName());
+			}
 			if (Variables.flyMethoded.contains(event.getPlayer().getName())) {
 				Methods.flyMethod(p, 0.5);
 			}
@@ -98,7 +112,9 @@ public class Universal implements Listener {
 		if (dConfig.getConfig().getList("Players.Dragon") != null
 				&& dConfig.getConfig().getList("Players.Dragon")
 						.contains(p.getName())) {
-			if (!Variables.dragon.contains(p.getName())) Variables.dragon.add(p.getName());
+			if (!Variables.dragon.contains(p.getName())) {
+				Variables.dragon.add(p.getName());
+			}
 			Variables.playerMana.put(p.getName(), 100);
 			Methods.manaMethod(p, 3D);
 			if (Variables.flyMethoded.contains(event.getPlayer().getName())) {

@@ -117,5 +117,6 @@ class ClassesTest extends Play {
 		assertTrue(play("Alice hold COAL 2", "Alice right air", "zombie1 state").contains("fire=50"));
 		assertTrue(play("Alice right air").contains("[Alice] §cCooling down!\n"));
 		assertTrue(play("tick 100", "Alice right air", "Alice state").contains("hand=AIRx0"));
+		assertTrue(play("damage Alice LAVA 4").contains("[Alice] §cYour scales temporarily absorb the damage of the heat.\n"));
 	}
 }

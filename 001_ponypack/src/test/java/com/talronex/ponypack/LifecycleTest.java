@@ -50,6 +50,17 @@ class LifecycleTest extends Play {
 	}
 
 	@Test
+	void classesOfPlayersWhoHaveNotRejoinedSurviveARestart() throws Exception {
+		play("join Gus", "join Hal", "sign 4 64 4 [Earth]", "sign 5 64 5 [Griffon]", "Gus right 4 64 4", "Hal right 5 64 5");
+		restart();
+		play("tick 5");
+		restart();
+		assertTrue(data().contains("Earth:\n  - Gus\n") && data().contains("Griffon:\n  - Hal\n"));
+		String out = play("join Gus", "join Hal", "Gus /pwhois Hal", "tick 11");
+		assertTrue(out.contains("[Gus] §bClass: Griffon\n") && out.contains("[Hal] §aYou can fly now!\n"), out);
+	}
+
+	@Test
 	void securityFlagsHideJoinQuitAndKickMessages() throws Exception {
 		file("config.yml", "NoJoinMessages: false", "NoJoinMessages: true");
 		file("config.yml", "NoLeaveMessages: false", "NoLeaveMessages: true");

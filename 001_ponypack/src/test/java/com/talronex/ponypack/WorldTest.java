@@ -1,6 +1,7 @@
 package com.talronex.ponypack;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.Material;
@@ -38,5 +39,26 @@ class WorldTest extends Play {
 		assertTrue(play("Alice /pwhois Alice").contains("[Alice] §bClass: Pegasus\n"));
 		server.stop();
 		assertTrue(data().contains("Pegasus: []\n") && data().contains("Earth:\n  - Alice\n"));
+	}
+
+	@Test
+	void forcedZoneStartsTheManaAndFlightOfTheClassesItGivesAndGivesBack() throws Exception {
+		file("data", "Box-Names: []", "Box-Names: [sky, stripes, dirt]\n  sky: {lowX: 10, highX: 20, lowY: 60, highY: 70, "
+				+ "lowZ: 10, highZ: 20, forcedClass: 2}\n  stripes: {lowX: 30, highX: 40, lowY: 60, highY: 70, lowZ: 30, "
+				+ "highZ: 40, forcedClass: 6}\n  dirt: {lowX: 50, highX: 60, lowY: 60, highY: 70, lowZ: 50, highZ: 60, forcedClass: 4}");
+		file("data", "Griffon: []", "Griffon: [Gil]");
+		file("data", "Unicorn: []", "Unicorn: [Uma]");
+		file("data", "Pegasus: []", "Pegasus: [Pat]");
+		play("join Gil", "join Uma", "join Pat", "join Ned", "tick 20", "Gil move 35 64 35", "Gil move 35 64 36");
+		String eat = play("Gil hold RED_MUSHROOM 2", "Gil right air", "Gil state");
+		assertFalse(eat.contains("[SEVERE]"), eat);
+		assertTrue(eat.contains("hand=RED_MUSHROOMx1"), eat);
+		assertTrue(play("Uma move 15 64 15", "Uma move 15 64 16", "tick 20").contains("[Uma] §aYou can fly now!\n"));
+		play("Pat move 55 64 55", "Pat move 55 64 56", "tick 20", "Pat move 0 64 0", "Pat move 0 64 1");
+		assertTrue(play("tick 20").contains("[Pat] §aYou can fly now!\n"));
+		play("sign 4 64 1 [Earth]", "Ned right 4 64 1");
+		assertFalse(play("Uma hold STICK", "Uma left air").contains("Your selected spell"));
+		server.stop();
+		assertTrue(data().contains("Unicorn:\n  - Uma\n") && data().contains("Pegasus:\n  - Pat\n"));
 	}
 }

@@ -29,8 +29,55 @@ public class ForcedZones implements Listener
 		return 9;
 	}
 	
+	public void startClass(Player player, Integer pClass)
+	{
+		if(!Variables.playerMana.containsKey(player.getName()))
+		{
+			switch(pClass)
+			{
+			case 1:
+				Variables.playerMana.put(player.getName(), 100);
+				Methods.manaMethod(player, 4.0);
+				break;
+			case 3:
+			case 6:
+			case 8:
+				Variables.playerMana.put(player.getName(), 100);
+				Methods.manaMethod(player, 3.0);
+				break;
+			case 5:
+				Variables.playerMana.put(player.getName(), 100);
+				Methods.manaMethod(player, 2.0);
+				break;
+			}
+		}
+		if(!Variables.flyMethoded.contains(player.getName()))
+		{
+			switch(pClass)
+			{
+			case 1:
+				Methods.flyMethod(player, 1.0);
+				break;
+			case 2:
+				Methods.flyMethod(player, 0.75);
+				break;
+			case 5:
+			case 8:
+				Methods.flyMethod(player, 0.25);
+				break;
+			case 7:
+				Methods.flyMethod(player, 0.5);
+				break;
+			}
+		}
+	}
+	
 	public void changeIn(Player player, Integer pClass)
 	{
+		if(!pClass.equals(Variables.newClass.get(player.getName())))
+		{
+			startClass(player, pClass);
+		}
 		if(Variables.newClass.containsKey(player.getName()))
 		{
 			switch(Variables.newClass.get(player.getName()))
@@ -205,6 +252,7 @@ public class ForcedZones implements Listener
 			}
 			if(Variables.oldClass.containsKey(event.getPlayer().getName()))
 			{
+				startClass(event.getPlayer(), Variables.oldClass.get(event.getPlayer().getName()));
 				switch(Variables.oldClass.get(event.getPlayer().getName()))
 				{
 				case 1:

@@ -134,6 +134,7 @@ public class SignClassSelect implements Listener {
 							.getName())) {
 						Variables.playerMana.put(event.getPlayer().getName(), 100);
 					}
+					Methods.manaMethod(event.getPlayer(), 3.0);
 				}
 				Methods.saveClassesConf();
 				PonyPack.dConfig.saveConfig();
