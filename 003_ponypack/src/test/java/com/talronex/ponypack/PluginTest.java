@@ -20,8 +20,16 @@ class PluginTest extends ServerTest {
 		assertTrue(server.output().contains("[INFO] The Pony Pack v3 has been successfully disabled!"));
 		assertTrue(data().contains("Changelings:\n  Change:\n    Alice:\n    - Alice\n    - Bob\n"), data());
 		start();
-		play("join Alice");
+		play("join Alice", "Alice /pchange cow", "Alice hold STICK", "Alice right air");
+		assertTrue(play("Alice /pchange Bob").contains("[Alice] §bYou now look like Bob.\n"));
 		assertTrue(play("Alice /pchange list").contains("[Alice] §6List of disguises:\n[Alice] §bAlice\n[Alice] §bBob\n"));
+	}
+
+	@Test
+	void reloadGivesOnlineGriffonsManaAgain() throws Exception {
+		start();
+		play("join Zack", "Zack /pclass set griffon", "reload");
+		assertTrue(play("Zack /pmana").contains("[Zack] [§9OOOOOOOOOO§f] 100%\n"));
 	}
 
 	@Test

@@ -33,7 +33,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.ConfigurationSection;
-import org.bukkit.event.Listener;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -79,16 +78,28 @@ public class PonyPack extends JavaPlugin {
 		if (changes != null) {
 			for (String name : changes.getKeys(false)) {
 				Mana.availableDisg.put(name, changes.getStringList(name));
+				Mana.disgList.put(name, 0);
 			}
 		}
-		for (Listener listener : new Listener[] { new Changeling(),
-				new Dragon(), new Earth(), new Griffon(), new Pegasus(),
-				new Unicorn(), new Zebra(), new CloudWalking(), new Mana(),
-				new FirstSpawnWatcher(), new FlightWatcher(),
-				new GameModeWatcher(), new ManaWatcher(),
-				new NickNameWatcher(), new PickClass() }) {
-			getServer().getPluginManager().registerEvents(listener, this);
-		}
+		getServer().getPluginManager().registerEvents(new Changeling(), this);
+		getServer().getPluginManager().registerEvents(new Dragon(), this);
+		getServer().getPluginManager().registerEvents(new Earth(), this);
+		getServer().getPluginManager().registerEvents(new Griffon(), this);
+		getServer().getPluginManager().registerEvents(new Pegasus(), this);
+		getServer().getPluginManager().registerEvents(new Unicorn(), this);
+		getServer().getPluginManager().registerEvents(new Zebra(), this);
+		getServer().getPluginManager().registerEvents(new CloudWalking(), this);
+		getServer().getPluginManager().registerEvents(new Mana(), this);
+		getServer().getPluginManager().registerEvents(new FirstSpawnWatcher(),
+				this);
+		getServer().getPluginManager().registerEvents(new FlightWatcher(),
+				this);
+		getServer().getPluginManager().registerEvents(new GameModeWatcher(),
+				this);
+		getServer().getPluginManager().registerEvents(new ManaWatcher(), this);
+		getServer().getPluginManager().registerEvents(new NickNameWatcher(),
+				this);
+		getServer().getPluginManager().registerEvents(new PickClass(), this);
 		Mana.addMana();
 		Flight.addFlight();
 		Mana.setSpells();

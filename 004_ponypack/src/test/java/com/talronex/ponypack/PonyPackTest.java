@@ -21,9 +21,16 @@ class PonyPackTest extends ServerTest {
 		assertTrue(play("tick 20", "Alice /pmana").contains("[Alice] [§9OOOOOO§f0000] 55%"));
 		assertTrue(play("stop").contains("[INFO] The Pony Pack v3 has been successfully disabled!"));
 		restart("config.yml", "", "");
-		play("join Alice");
+		play("join Alice", "Alice /pchange cow", "Alice hold STICK", "Alice right air");
 		assertTrue(play("Alice /pchange list").contains("[Alice] §bBob"));
 		assertTrue(play("Alice /pchange Bob").contains("[Alice] §bYou now look like Bob."));
 		assertFalse(String.join("\n", server.output()).contains("SEVERE"));
+	}
+
+	/** Job 1: a reload gives the online mana classes, griffons too, their mana again. */
+	@Test
+	void reloadGivesOnlineGriffonsManaAgain() {
+		play("join Zack", "Zack /pclass set griffon", "reload");
+		assertTrue(play("Zack /pmana").contains("[Zack] [§9OOOOOOOOOO§f] 100%"));
 	}
 }

@@ -70,6 +70,7 @@ public class Mana implements Listener {
 		for (Player p : Bukkit.getOnlinePlayers()) {
 			if ((PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 0)
 					|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 1)
+					|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 4)
 					|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 5)
 					|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 6)
 					|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 7))
