@@ -100,92 +100,6 @@ public class PonyPack extends JavaPlugin {
 										+ checking));
 			}
 		}
-		for (Player p : Bukkit.getOnlinePlayers()) {
-			if (dConfig.getConfig().getList("Players.Alicorn") != null
-					&& dConfig.getConfig().getList("Players.Alicorn")
-							.contains(p.getName())) {
-				com.talronex.ponypack.ponyclass.Variables.alicorn.add(p
-						.getName());
-				Methods.flyMethod(p, 1.0);
-				com.talronex.ponypack.ponyclass.Variables.playerSelectedSpell
-						.put(p.getName(), 1);
-				p.sendMessage(ChatColor.GREEN
-						+ "You're an alicorn! Your selected spell is now fire.");
-				com.talronex.ponypack.ponyclass.Variables.playerMana.put(
-						p.getName(), 100);
-				com.talronex.ponypack.ponyclass.Variables.pSpellTextColor
-						.put(p.getName(), false);
-				Methods.manaMethod(p, 4D);
-			}
-			if (dConfig.getConfig().getList("Players.Pegasus") != null
-					&& dConfig.getConfig().getList("Players.Pegasus")
-							.contains(p.getName())) {
-				com.talronex.ponypack.ponyclass.Variables.pegasus.add(p
-						.getName());
-				Methods.flyMethod(p, 0.75);
-			}
-			if (dConfig.getConfig().getList("Players.Unicorn") != null
-					&& dConfig.getConfig().getList("Players.Unicorn")
-							.contains(p.getName())) {
-				com.talronex.ponypack.ponyclass.Variables.unicorn.add(p
-						.getName());
-				com.talronex.ponypack.ponyclass.Variables.playerSelectedSpell
-						.put(p.getName(), 1);
-				p.sendMessage(ChatColor.GREEN
-						+ "You're a unicorn! Your selected spell is now fire.");
-				com.talronex.ponypack.ponyclass.Variables.playerMana.put(
-						p.getName(), 100);
-				com.talronex.ponypack.ponyclass.Variables.pSpellTextColor
-						.put(p.getName(), false);
-				Methods.manaMethod(p, 3D);
-			}
-			if (dConfig.getConfig().getList("Players.Earth") != null
-					&& dConfig.getConfig().getList("Players.Earth")
-							.contains(p.getName())) {
-				com.talronex.ponypack.ponyclass.Variables.earth.add(p
-						.getName());
-			}
-			if (dConfig.getConfig().getList("Players.Changeling") != null
-					&& dConfig.getConfig().getList("Players.Changeling")
-							.contains(p.getName())) {
-				com.talronex.ponypack.ponyclass.Variables.changeling.add(p
-						.getName());
-				Methods.flyMethod(p, 0.25);
-				com.talronex.ponypack.ponyclass.Variables.listIt.put(
-						p.getName(), 0);
-				com.talronex.ponypack.ponyclass.Variables.playerMana.put(
-						p.getName(), 100);
-				com.talronex.ponypack.ponyclass.Variables.pSpellTextColor
-						.put(p.getName(), false);
-				Methods.manaMethod(p, 2D);
-			}
-			if (dConfig.getConfig().getList("Players.Zebra") != null
-					&& dConfig.getConfig().getList("Players.Zebra")
-							.contains(p.getName())) {
-				com.talronex.ponypack.ponyclass.Variables.zebra.add(p
-						.getName());
-				com.talronex.ponypack.ponyclass.Variables.playerMana.put(
-						p.getName(), 100);
-				Methods.manaMethod(p, 3D);
-			}
-			if (dConfig.getConfig().getList("Players.Griffon") != null
-					&& dConfig.getConfig().getList("Players.Griffon")
-							.contains(p.getName())) {
-				com.talronex.ponypack.ponyclass.Variables.griffon.add(p
-						.getName());
-				Methods.flyMethod(p, 0.5);
-			}
-			if (dConfig.getConfig().getList("Players.Dragon") != null
-					&& dConfig.getConfig().getList("Players.Dragon")
-							.contains(p.getName())) {
-				com.talronex.ponypack.ponyclass.Variables.dragon.add(p
-						.getName());
-				com.talronex.ponypack.ponyclass.Variables.playerMana.put(
-						p.getName(), 100);
-				Methods.manaMethod(p, 3D);
-				Methods.flyMethod(p, 0.25D);
-			}
-		}
 		com.talronex.ponypack.ponyclass.Variables.alicorn = dConfig.getConfig()
 				.getStringList("Players.Alicorn");
 		com.talronex.ponypack.ponyclass.Variables.pegasus = dConfig.getConfig()
@@ -202,6 +116,72 @@ public class PonyPack extends JavaPlugin {
 				.getStringList("Players.Griffon");
 		com.talronex.ponypack.ponyclass.Variables.dragon = dConfig.getConfig()
 				.getStringList("Players.Dragon");
+		for (Player p : Bukkit.getOnlinePlayers()) {
+			if (dConfig.getConfig().getList("Players.Alicorn") != null
+					&& dConfig.getConfig().getList("Players.Alicorn")
+							.contains(p.getName())) {
+				Methods.flyMethod(p, 1.0);
+				com.talronex.ponypack.ponyclass.Variables.playerSelectedSpell
+						.put(p.getName(), 1);
+				p.sendMessage(ChatColor.GREEN
+						+ "You're an alicorn! Your selected spell is now fire.");
+				com.talronex.ponypack.ponyclass.Variables.playerMana.put(
+						p.getName(), 100);
+				com.talronex.ponypack.ponyclass.Variables.pSpellTextColor
+						.put(p.getName(), false);
+				Methods.manaMethod(p, 4D);
+			}
+			if (dConfig.getConfig().getList("Players.Pegasus") != null
+					&& dConfig.getConfig().getList("Players.Pegasus")
+							.contains(p.getName())) {
+				Methods.flyMethod(p, 0.75);
+			}
+			if (dConfig.getConfig().getList("Players.Unicorn") != null
+					&& dConfig.getConfig().getList("Players.Unicorn")
+							.contains(p.getName())) {
+				com.talronex.ponypack.ponyclass.Variables.playerSelectedSpell
+						.put(p.getName(), 1);
+				p.sendMessage(ChatColor.GREEN
+						+ "You're a unicorn! Your selected spell is now fire.");
+				com.talronex.ponypack.ponyclass.Variables.playerMana.put(
+						p.getName(), 100);
+				com.talronex.ponypack.ponyclass.Variables.pSpellTextColor
+						.put(p.getName(), false);
+				Methods.manaMethod(p, 3D);
+			}
+			if (dConfig.getConfig().getList("Players.Changeling") != null
+					&& dConfig.getConfig().getList("Players.Changeling")
+							.contains(p.getName())) {
+				Methods.flyMethod(p, 0.25);
+				com.talronex.ponypack.ponyclass.Variables.listIt.put(
+						p.getName(), 0);
+				com.talronex.ponypack.ponyclass.Variables.playerMana.put(
+						p.getName(), 100);
+				com.talronex.ponypack.ponyclass.Variables.pSpellTextColor
+						.put(p.getName(), false);
+				Methods.manaMethod(p, 2D);
+			}
+			if (dConfig.getConfig().getList("Players.Zebra") != null
+					&& dConfig.getConfig().getList("Players.Zebra")
+							.contains(p.getName())) {
+				com.talronex.ponypack.ponyclass.Variables.playerMana.put(
+						p.getName(), 100);
+				Methods.manaMethod(p, 3D);
+			}
+			if (dConfig.getConfig().getList("Players.Griffon") != null
+					&& dConfig.getConfig().getList("Players.Griffon")
+							.contains(p.getName())) {
+				Methods.flyMethod(p, 0.5);
+			}
+			if (dConfig.getConfig().getList("Players.Dragon") != null
+					&& dConfig.getConfig().getList("Players.Dragon")
+							.contains(p.getName())) {
+				com.talronex.ponypack.ponyclass.Variables.playerMana.put(
+						p.getName(), 100);
+				Methods.manaMethod(p, 3D);
+				Methods.flyMethod(p, 0.25D);
+			}
+		}
 
 		// Register important events
 		getServer().getPluginManager().registerEvents(new ForcedZones(), this);

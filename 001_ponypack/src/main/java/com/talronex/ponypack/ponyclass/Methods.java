@@ -1,6 +1,7 @@
 package com.talronex.ponypack.ponyclass;
 
 import com.talronex.ponypack.PonyPack;
+import com.talronex.ponypack.signmanager.SignClassMethods;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -429,24 +430,7 @@ public class Methods {
 			
 				for (Player player : Bukkit.getOnlinePlayers()){
 					if (Variables.oldClass.containsKey(player.getName())){
-						switch (Variables.oldClass.get(player.getName())){
-						case 1: Variables.alicorn.remove(player.getName());
-						break;
-						case 2: Variables.pegasus.remove(player.getName());
-						break;
-						case 3: Variables.unicorn.remove(player.getName());
-						break;
-						case 4: Variables.earth.remove(player.getName());
-						break;
-						case 5: Variables.changeling.remove(player.getName());
-						break;
-						case 6: Variables.zebra.remove(player.getName());
-						break;
-						case 7: Variables.griffon.remove(player.getName());
-						break;
-						case 8: Variables.dragon.remove(player.getName());
-						break;
-						}
+						SignClassMethods.removeFromClass(player);
 						switch (Variables.newClass.get(player.getName())){
 						case 1: Variables.alicorn.add(player.getName());
 						break;
