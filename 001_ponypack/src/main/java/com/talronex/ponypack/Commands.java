@@ -272,7 +272,7 @@ public class Commands {
 				if (!done) {
 					sender.sendMessage(ChatColor.RED + "Player must be online.");
 				}
-				return false;
+				return done;
 			}
 			sender.sendMessage("Arguments are not right! D:");
 		}

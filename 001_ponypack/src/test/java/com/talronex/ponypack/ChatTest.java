@@ -12,11 +12,15 @@ class ChatTest extends Play {
 		play("join Alice", "join Bob", "Bob perm pony.color");
 		assertEquals("<Alice> hello there\n", play("Alice chat &chello &Lthere"));
 		assertEquals("<Bob> &chello\n", play("Bob chat &chello"));
+		assertEquals("<Alice> hi\n", play("Alice chat &&cchi"));
 		play("sign 1 64 -3 [Unicorn]", "Alice right 1 64 -3");
 		assertEquals("§5[Unicorn] §f<Alice> hi\n", play("Alice chat hi"));
 		play("Alice /pnick &aSparkle");
 		assertEquals("§5[Unicorn] §f<§aSparkle> what the §ahay§f, §aeverypony§f\n", play("Alice chat what the hell, everybody"));
-		assertTrue(play("Bob chat Jordan is sexy!").contains("[Bob] §a[PonyPack]:§b You got some BoonDollars!\n"));
+		assertEquals("§5[Unicorn] §f<§aSparkle> §aflankhole§f §aclopped§f §ahooves§f §amanehattanites§f §asTALLION§f\n", play("Alice chat asshole fapped haNDS manhattanites mAN"));
+		assertEquals("[Bob] §a[PonyPack]:§b You got some BoonDollars!\n<Bob> Jordan is sexy!\n", play("Bob chat Jordan is sexy!"));
+		assertTrue(play("Alice chat jordan is sexy", "Alice chat jordan is sexy").contains("[Alice] §cYou can't use that now! You have 25 BoonDollars.\n"));
+		assertEquals("§5[Unicorn] §f<§aSparkle> hi\n", play("Alice chat hi"));
 	}
 
 	@Test

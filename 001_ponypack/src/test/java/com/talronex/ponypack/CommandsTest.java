@@ -16,6 +16,7 @@ class CommandsTest extends Play {
 		assertTrue(whois.contains("[Alice] §9IP address: 127.0.0.1\n"));
 		assertTrue(whois.contains("[Alice] §bGame mode: Survival\n"));
 		assertTrue(whois.contains("[Alice] §9Flight: Off\n"));
+		assertFalse(whois.contains("/pwhois <nick or player>"));
 	}
 
 	@Test

@@ -42,13 +42,16 @@ public class ChatManager implements Listener {
 			event.setMessage(event.getMessage().replaceAll("(?ism)&n", ""));
 			event.setMessage(event.getMessage().replaceAll("(?ism)&o", ""));
 			event.setMessage(event.getMessage().replaceAll("(?ism)&r", ""));
+			if(event.getMessage().matches("(?ism).*&[0-9a-fk-or].*")) {
+				onChatColor(event);
+			}
 		}
 	}	
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public static void onChatEgg(AsyncPlayerChatEvent event) {
 		if(event.getMessage().equalsIgnoreCase("jordan is sexy") || event.getMessage().equalsIgnoreCase("jordan is sexy.") || event.getMessage().equalsIgnoreCase("jordan is sexy!")) {
-			if(PonyPack.dConfig.getConfig().get("Player-Info." + event.getPlayer().getName()) != null) {
-				PonyPack.dConfig.getConfig().set("Player-Info." + event.getPlayer().getName(), 25);
+			if(PonyPack.dConfig.getConfig().get("Player-Info." + event.getPlayer().getName() + ".BoonDollars") == null) {
+				PonyPack.dConfig.getConfig().set("Player-Info." + event.getPlayer().getName() + ".BoonDollars", 25);
 				event.getPlayer().sendMessage(ChatColor.GREEN + "[PonyPack]:" + ChatColor.AQUA + " You got some BoonDollars!");
 			}
 			else {

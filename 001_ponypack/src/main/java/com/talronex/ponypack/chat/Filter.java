@@ -8,8 +8,6 @@ public class Filter implements Listener{
     
     @EventHandler
     public void onChat(AsyncPlayerChatEvent event) {
-        ChatManager.onChatEgg(event);
-        
         // Longer word forms are replaced before their shorter stems.
         event.setMessage(event.getMessage().replaceAll("\\bAM(?ism)ERICAN\\b", "§aAMAREICAN§f"));
         event.setMessage(event.getMessage().replaceAll("\\bAm(?ism)erican\\b", "§aAmareican§f"));
@@ -33,8 +31,8 @@ public class Filter implements Listener{
         
         event.setMessage(event.getMessage().replaceAll("\\bAS(?ism)SHOLE\\b", "§aFLANKHOLE§f"));
         event.setMessage(event.getMessage().replaceAll("\\bAs(?ism)shole\\b", "§aFlankhole§f"));
-        event.setMessage(event.getMessage().replaceAll("\\baS(?ism)SHOLE\\b", "§afLANK§f"));
-        event.setMessage(event.getMessage().replaceAll("\\bas(?ism)shole\\b", "§aflank§f"));
+        event.setMessage(event.getMessage().replaceAll("\\baS(?ism)SHOLE\\b", "§afLANKHOLE§f"));
+        event.setMessage(event.getMessage().replaceAll("\\bas(?ism)shole\\b", "§aflankhole§f"));
         
         event.setMessage(event.getMessage().replaceAll("\\bAS(?ism)SES\\b", "§aFLANKS§f"));
         event.setMessage(event.getMessage().replaceAll("\\bAs(?ism)ses\\b", "§aFlanks§f"));
@@ -215,10 +213,10 @@ public class Filter implements Listener{
         event.setMessage(event.getMessage().replaceAll("\\bfA(?ism)PPING\\b", "§acLOPPING§f"));
         event.setMessage(event.getMessage().replaceAll("\\bfa(?ism)pping\\b", "§aclopping§f"));
         
-        event.setMessage(event.getMessage().replaceAll("\\bFA(?ism)PPED\\b", "§aCLOPPEDg§f"));
-        event.setMessage(event.getMessage().replaceAll("\\bFa(?ism)pped\\b", "§aCloppedg§f"));
-        event.setMessage(event.getMessage().replaceAll("\\bfA(?ism)PPED\\b", "§acLOPPEDg§f"));
-        event.setMessage(event.getMessage().replaceAll("\\bfa(?ism)pped\\b", "§acloppedg§f"));
+        event.setMessage(event.getMessage().replaceAll("\\bFA(?ism)PPED\\b", "§aCLOPPED§f"));
+        event.setMessage(event.getMessage().replaceAll("\\bFa(?ism)pped\\b", "§aClopped§f"));
+        event.setMessage(event.getMessage().replaceAll("\\bfA(?ism)PPED\\b", "§acLOPPED§f"));
+        event.setMessage(event.getMessage().replaceAll("\\bfa(?ism)pped\\b", "§aclopped§f"));
         
         event.setMessage(event.getMessage().replaceAll("\\bFA(?ism)PPER\\b", "§aCLOPPER§f"));
         event.setMessage(event.getMessage().replaceAll("\\bFa(?ism)pper\\b", "§aClopper§f"));
@@ -340,7 +338,7 @@ public class Filter implements Listener{
         event.setMessage(event.getMessage().replaceAll("\\bHA(?ism)NDS\\b", "§aHOOVES§f"));
         event.setMessage(event.getMessage().replaceAll("\\bHa(?ism)nds\\b", "§aHooves§f"));
         event.setMessage(event.getMessage().replaceAll("\\bhA(?ism)NDS\\b", "§ahOOVES§f"));
-        event.setMessage(event.getMessage().replaceAll("\\bhands\\b", "§ahooves§f"));
+        event.setMessage(event.getMessage().replaceAll("\\bha(?ism)nds\\b", "§ahooves§f"));
         
         event.setMessage(event.getMessage().replaceAll("\\bHA(?ism)ND\\b", "§aHOOF§f"));
         event.setMessage(event.getMessage().replaceAll("\\bHa(?ism)nd\\b", "§ahoof§f"));
@@ -378,9 +376,9 @@ public class Filter implements Listener{
         event.setMessage(event.getMessage().replaceAll("\\bma(?ism)in\\b", "§amane§f"));
         
         event.setMessage(event.getMessage().replaceAll("\\bMA(?ism)NHATTANITES\\b", "§aMANEHATTANITES§f"));
-        event.setMessage(event.getMessage().replaceAll("\\bMa(?ism)nhattanites\\b", "§aManehattanite§f"));
+        event.setMessage(event.getMessage().replaceAll("\\bMa(?ism)nhattanites\\b", "§aManehattanites§f"));
         event.setMessage(event.getMessage().replaceAll("\\bmA(?ism)NHATTANITES\\b", "§amANEHATTANITES§f"));
-        event.setMessage(event.getMessage().replaceAll("\\bma(?ism)nhattanites\\b", "§amanehattanite§f"));
+        event.setMessage(event.getMessage().replaceAll("\\bma(?ism)nhattanites\\b", "§amanehattanites§f"));
         
         event.setMessage(event.getMessage().replaceAll("\\bMA(?ism)NHATTANERS\\b", "§aMANEHATTANERS§f"));
         event.setMessage(event.getMessage().replaceAll("\\bMa(?ism)nhattaners\\b", "§aManehattaners§f"));
@@ -402,7 +400,7 @@ public class Filter implements Listener{
         
         event.setMessage(event.getMessage().replaceAll("\\bMA(?ism)N\\b", "§aSTALLION§f"));
         event.setMessage(event.getMessage().replaceAll("\\bMa(?ism)n\\b", "§aStallion§f"));
-        event.setMessage(event.getMessage().replaceAll("\\bmA(?ism)N\\b", "§asTALLOIN§f"));
+        event.setMessage(event.getMessage().replaceAll("\\bmA(?ism)N\\b", "§asTALLION§f"));
         event.setMessage(event.getMessage().replaceAll("\\bma(?ism)n\\b", "§astallion§f"));
         
         event.setMessage(event.getMessage().replaceAll("\\bMA(?ism)RATHONS\\b", "§aMAREATHONS§f"));
