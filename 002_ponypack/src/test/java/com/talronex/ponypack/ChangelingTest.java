@@ -42,6 +42,21 @@ class ChangelingTest extends ServerTest {
 	}
 
 	@Test
+	void fullListDropsItsOldestForANewName() {
+		start();
+		play("join Alice", "sign 2 64 2 [Changeling]", "Alice right 2 64 2", "Alice look 0 0", "Alice hold COAL");
+		for (int i = 1; i <= 10; i++) {
+			play("join P" + i, "P" + i + " move 0 64 5", "Alice left air", "P" + i + " move 50 64 50");
+		}
+		play("P5 move 0 64 5", "Alice left air", "Alice hold STICK", "Alice left air");
+		assertEquals(Arrays.asList("[Alice] §3P2 is now selected"), play("Alice left air"));
+		for (int i = 0; i < 8; i++) {
+			play("Alice left air");
+		}
+		assertEquals(Arrays.asList("[Alice] §3The Chicken disguise is now selected."), play("Alice left air"));
+	}
+
+	@Test
 	void learnedDisguisesComeBackAfterRestart() {
 		start();
 		play("join Alice", "join Bob", "sign 2 64 2 [Changeling]", "Alice right 2 64 2", "Bob right 2 64 2",

@@ -28,13 +28,18 @@ class PegasusTest extends ServerTest {
 	@Test
 	void weatherChangeRequestAndAcceptance() throws Exception {
 		start();
-		play("join Alice", "join Bob", "sign 2 64 2 [Pegasus]", "Alice right 2 64 2", "Bob right 2 64 2");
+		play("join Alice", "join Bob", "join Carol", "sign 2 64 2 [Pegasus]", "Alice right 2 64 2", "Bob right 2 64 2");
 		List<String> out = play("Bob interact Alice");
 		assertEquals(Arrays.asList("[Bob] §bYou sent a weather change request!",
 				"[Alice] §bYou recieved a weather change request from Bob! Right click him to accept it."), out);
+		// Bob's request to Alice does not keep Carol from sending him one
+		assertTrue(play("Carol interact Bob").contains("[Carol] §bYou sent a weather change request!"));
 		play("Alice interact Bob");
 		assertTrue(server.player("Alice").getWorld().hasStorm());
 		assertEquals(Arrays.asList("[Bob] §cYou are cooling down!"), play("Bob interact Alice"));
+		// an accepted request is used up: after the cool-down a click sends a new one
+		play("tick 10000");
+		assertTrue(play("Alice interact Bob").contains("[Alice] §bYou sent a weather change request!"));
 		server.stop();
 		write("advancedconfig.yml", "Change-Weather: true", "Change-Weather: false");
 		start();

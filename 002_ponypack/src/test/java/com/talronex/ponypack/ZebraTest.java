@@ -12,7 +12,7 @@ class ZebraTest extends ServerTest {
 	@Test
 	void zebraAbilities() {
 		start();
-		// a right click of a zebra costs 33 of its 100 mana, the click on the class sign too
+		// a mushroom eaten with a right click costs 33 of a zebra's 100 mana; other right clicks cost nothing
 		play("join Alice", "sign 2 64 2 [Zebra]", "Alice right 2 64 2");
 		play("damage Alice FALL 7");
 		assertTrue(state("Alice").contains("health=16.0"));
@@ -22,6 +22,8 @@ class ZebraTest extends ServerTest {
 		play("Alice hold BROWN_MUSHROOM 1", "Alice right air");
 		s = state("Alice");
 		assertTrue(s.contains("hand=AIRx0") && s.contains("INVISIBILITY:1:200"), s);
+		play("Alice right air", "Alice hold RED_MUSHROOM 1", "Alice right air");
+		assertTrue(state("Alice").contains("hand=AIRx0"));
 		assertEquals(Arrays.asList("[Alice] §cNot enough mana."), play("Alice right air"));
 	}
 

@@ -2,6 +2,7 @@ package com.talronex.ponypack.chat;
 
 import com.talronex.ponypack.PonyPack;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -49,7 +50,8 @@ public class ChatManager implements Listener {
 			event.getMessage().equalsIgnoreCase("alex is sexy!"))
 			if(PonyPack.dConfig.getConfig().get("Player-Info." + event.getPlayer().getName()) != null)
 			{
-				PonyPack.dConfig.getConfig().set("Player-Info." + event.getPlayer().getName(), Integer.valueOf(25));
+				final String name = event.getPlayer().getName(); // The data is written on the main thread, not on the chat's.
+				Bukkit.getScheduler().scheduleSyncDelayedTask(PonyPack.getInstance(), new Runnable() { public void run() { PonyPack.dConfig.getConfig().set("Player-Info." + name + ".BoonDollars", Integer.valueOf(25)); } });
 				event.getPlayer().sendMessage(ChatColor.GREEN+"[PonyPack]:"+ChatColor.AQUA+" You got some BoonDollars!");
 			}
 			else event.getPlayer().sendMessage(ChatColor.RED+"You can't use that now! You have 25 BoonDollars.");
@@ -83,22 +85,22 @@ public class ChatManager implements Listener {
 			{
 				// The message goes in as the %2$s format argument
 				if(com.talronex.ponypack.ponyclass.Variables.alicorn.contains(event.getPlayer().getName())) // If the player is an alicorn.
-					event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Alicorn").replaceAll("&", "§")+"<"+PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§")+"> " + "%2$s"); // Change their prefix to the Alicorn prefix.
+					event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Alicorn").replaceAll("&", "§")+"<"+PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§").replace("%", "%%")+"> " + "%2$s"); // Change their prefix to the Alicorn prefix.
 				else if(com.talronex.ponypack.ponyclass.Variables.pegasus.contains(event.getPlayer().getName())) // If the player is a pegasus.
-					event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Pegasus").replaceAll("&","§")+"<"+PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§")+"> " + "%2$s"); // Change their prefix to the Pegasus prefix.
+					event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Pegasus").replaceAll("&","§")+"<"+PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§").replace("%", "%%")+"> " + "%2$s"); // Change their prefix to the Pegasus prefix.
 				else if(com.talronex.ponypack.ponyclass.Variables.unicorn.contains(event.getPlayer().getName())) // If the player is a unicorn.
-					event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Unicorn").replaceAll("&","§")+"<"+PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§")+"> " + "%2$s"); // Change their prefix to the Unicorn prefix.
+					event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Unicorn").replaceAll("&","§")+"<"+PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§").replace("%", "%%")+"> " + "%2$s"); // Change their prefix to the Unicorn prefix.
 				else if(com.talronex.ponypack.ponyclass.Variables.earth.contains(event.getPlayer().getName())) // If the player is an Earth pony
-					event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Earth").replaceAll("&","§")+"<"+PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§")+"> " + "%2$s"); // Change their prefix to the Earth prefix.
+					event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Earth").replaceAll("&","§")+"<"+PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§").replace("%", "%%")+"> " + "%2$s"); // Change their prefix to the Earth prefix.
 				else if(com.talronex.ponypack.ponyclass.Variables.changeling.contains(event.getPlayer().getName())) // If player is a changeling.
-					event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Changeling").replaceAll("&", "§")+"<"+PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§")+"> " + "%2$s"); // Changeling prefix.
+					event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Changeling").replaceAll("&", "§")+"<"+PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§").replace("%", "%%")+"> " + "%2$s"); // Changeling prefix.
 				else if(com.talronex.ponypack.ponyclass.Variables.zebra.contains(event.getPlayer().getName())) // If the player is a zebra.
-					event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Zebra").replaceAll("&", "§")+"<"+PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§")+"> " + "%2$s"); // Zebra prefix
+					event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Zebra").replaceAll("&", "§")+"<"+PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§").replace("%", "%%")+"> " + "%2$s"); // Zebra prefix
 				else if(com.talronex.ponypack.ponyclass.Variables.griffon.contains(event.getPlayer().getName())) // If the player is a griffon.
-					event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Griffon").replaceAll("&", "§")+"<"+PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§")+"> " + "%2$s"); // Griffon prefix
+					event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Griffon").replaceAll("&", "§")+"<"+PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§").replace("%", "%%")+"> " + "%2$s"); // Griffon prefix
 				else if(com.talronex.ponypack.ponyclass.Variables.dragon.contains(event.getPlayer().getName())) // If the players a dragon.
-					event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Dragon").replaceAll("&", "§")+"<"+PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§")+"> " + "%2$s"); // Dragon prefix
-				else event.setFormat("<"+PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§")+"> " + "%2$s"); // No class, so only the nick.
+					event.setFormat(PonyPack.aConfig.getConfig().getString("Prefixes.Dragon").replaceAll("&", "§")+"<"+PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§").replace("%", "%%")+"> " + "%2$s"); // Dragon prefix
+				else event.setFormat("<"+PonyPack.dConfig.getConfig().getString("Player-Info." + event.getPlayer().getName() + ".Nick").replaceAll("&", "§").replace("%", "%%")+"> " + "%2$s"); // No class, so only the nick.
 			}
 		}
 	}

@@ -56,7 +56,7 @@ public class Changeling implements Listener{
 					if (Methods.getTarget(event.getPlayer(), 20) != null) {
 						if (Methods.getTarget(event.getPlayer(), 20) instanceof Player) {
 							if (Variables.availableDisg.containsKey(event.getPlayer().getName())) {
-								if (Variables.availableDisg.get(event.getPlayer().getName()).size() <= 10) {
+								if (Variables.availableDisg.get(event.getPlayer().getName()).size() < 10) {
 									List<String> tempList = Variables.availableDisg.get(event.getPlayer().getName());
 									if (tempList.contains(((Player)Methods.getTarget(event.getPlayer(), 20)).getName())) {
 										event.getPlayer().sendMessage(ChatColor.RED + ((Player)Methods.getTarget(event.getPlayer(), 20)).getName() + " already in list.");
@@ -67,7 +67,7 @@ public class Changeling implements Listener{
 										event.getPlayer().sendMessage(ChatColor.RED + ((Player)Methods.getTarget(event.getPlayer(), 20)).getName() + " added to list.");
 									}
 								}
-								else {
+								else if (!Variables.availableDisg.get(event.getPlayer().getName()).contains(((Player)Methods.getTarget(event.getPlayer(), 20)).getName())) {
 									List<String> tempList = Variables.availableDisg.get(event.getPlayer().getName());
 									tempList.remove(1);
 									tempList.add(((Player)Methods.getTarget(event.getPlayer(), 20)).getName());
@@ -92,7 +92,7 @@ public class Changeling implements Listener{
 								if (Variables.listIt.get(event.getPlayer().getName()) <= Variables.availableDisg.get(event.getPlayer().getName()).size() - 1) {
 									event.getPlayer().sendMessage(ChatColor.DARK_AQUA + Variables.availableDisg.get(event.getPlayer().getName()).get(Variables.listIt.get(event.getPlayer().getName())) + " is now selected");
 								}
-								else if (Variables.listIt.get(event.getPlayer().getName()) < 10) {
+								else if (Variables.listIt.get(event.getPlayer().getName()) <= 10) {
 									Variables.listIt.put(event.getPlayer().getName(), 10);
 									event.getPlayer().sendMessage(ChatColor.DARK_AQUA + "The Chicken disguise is now selected.");
 								}
@@ -223,10 +223,10 @@ public class Changeling implements Listener{
 							}
 							else {
 								if (PonyPack.dcAPI.isDisguised(event.getPlayer())) {
-									PonyPack.dcAPI.disguisePlayer(event.getPlayer(), PonyPack.dcAPI.getDisguise(event.getPlayer()).clone().setType(DisguiseType.Player).setSingleData(Variables.availableDisg.get(event.getPlayer().getName()).get(Variables.listIt.get(event.getPlayer().getName()))));
+									PonyPack.dcAPI.changePlayerDisguise(event.getPlayer(), PonyPack.dcAPI.getDisguise(event.getPlayer()).clone().setType(DisguiseType.Player).setSingleData(Variables.availableDisg.get(event.getPlayer().getName()).get(Variables.listIt.get(event.getPlayer().getName()))));
 								}
 								else {
-									PonyPack.dcAPI.changePlayerDisguise(event.getPlayer(), new Disguise(PonyPack.dcAPI.newEntityID(), Variables.availableDisg.get(event.getPlayer().getName()).get(Variables.listIt.get(event.getPlayer().getName())), DisguiseType.Player));
+									PonyPack.dcAPI.disguisePlayer(event.getPlayer(), new Disguise(PonyPack.dcAPI.newEntityID(), Variables.availableDisg.get(event.getPlayer().getName()).get(Variables.listIt.get(event.getPlayer().getName())), DisguiseType.Player));
 								}
 							}
 							if (Variables.listIt.get(event.getPlayer().getName()) < Variables.availableDisg.get(event.getPlayer().getName()).size()) {

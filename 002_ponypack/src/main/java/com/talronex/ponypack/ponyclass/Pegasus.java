@@ -57,9 +57,10 @@ public class Pegasus implements Listener {
 	        event.getPlayer().sendMessage(ChatColor.RED + "You are cooling down!");
 	      } else if (Variables.cooling.contains(((Player)event.getRightClicked()).getName())) {
 	        event.getPlayer().sendMessage(ChatColor.RED + "That pegasus cooling down!");
-	      } else if (Variables.pegWeatherChange.containsKey(((HumanEntity)event.getRightClicked()).getName())) {
+	      } else if (event.getPlayer().getName().equals(Variables.pegWeatherChange.get(((HumanEntity)event.getRightClicked()).getName()))) {
 	        // The clicked pegasus sent a request to this player earlier: accept it and toggle the weather
 	        if (Variables.pegWeatherChange.get(((HumanEntity)event.getRightClicked()).getName()).equals(event.getPlayer().getName())) {
+	          Variables.pegWeatherChange.remove(((HumanEntity)event.getRightClicked()).getName());
 	          Methods.coolDown(event.getPlayer(), 10000);
 	          Methods.coolDown((Player)event.getRightClicked(), 10000);
 	          if (event.getPlayer().getWorld().hasStorm()) {

@@ -66,7 +66,6 @@ public class Zebra implements Listener{
 		if (Variables.zebra.contains(event.getPlayer().getName())) {
 			if (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK) {
 				if (Variables.playerMana.get(event.getPlayer().getName()) >= 33) {
-					Variables.playerMana.put(event.getPlayer().getName(), Variables.playerMana.get(event.getPlayer().getName()) - 33);
 					Methods.flashMana(event.getPlayer());
 					
 					if (event.getPlayer().getItemInHand().getType() != null) {
@@ -82,6 +81,7 @@ public class Zebra implements Listener{
 							} else {
 								event.getPlayer().getItemInHand().setAmount(event.getPlayer().getItemInHand().getAmount() - 1);
 							}
+							Variables.playerMana.put(event.getPlayer().getName(), Variables.playerMana.get(event.getPlayer().getName()) - 33);
 							Methods.flashMana(event.getPlayer());
 						} else if (event.getPlayer().getItemInHand().getType() == Material.BROWN_MUSHROOM) {
 							if (event.getPlayer().getFoodLevel() <= 19) {
@@ -93,6 +93,7 @@ public class Zebra implements Listener{
 							} else {
 								event.getPlayer().getItemInHand().setAmount(event.getPlayer().getItemInHand().getAmount() - 1);
 							}
+							Variables.playerMana.put(event.getPlayer().getName(), Variables.playerMana.get(event.getPlayer().getName()) - 33);
 							Methods.flashMana(event.getPlayer());
 						}
 					}
