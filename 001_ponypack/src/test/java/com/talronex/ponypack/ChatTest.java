@@ -19,7 +19,7 @@ class ChatTest extends Play {
 		assertEquals("§5[Unicorn] §f<§aSparkle> what the §ahay§f, §aeverypony§f\n", play("Alice chat what the hell, everybody"));
 		assertEquals("§5[Unicorn] §f<§aSparkle> §aflankhole§f §aclopped§f §ahooves§f §amanehattanites§f §asTALLION§f\n", play("Alice chat asshole fapped haNDS manhattanites mAN"));
 		assertEquals("[Bob] §a[PonyPack]:§b You got some BoonDollars!\n<Bob> Jordan is sexy!\n", play("Bob chat Jordan is sexy!"));
-		assertTrue(play("Alice chat jordan is sexy", "Alice chat jordan is sexy").contains("[Alice] §cYou can't use that now! You have 25 BoonDollars.\n"));
+		assertTrue(play("Alice chat jordan is sexy", "tick 1", "Alice chat jordan is sexy").contains("[Alice] §cYou can't use that now! You have 25 BoonDollars.\n"));
 		assertEquals("§5[Unicorn] §f<§aSparkle> hi\n", play("Alice chat hi"));
 	}
 

@@ -21,6 +21,7 @@ class ChatTest extends ServerTest {
 		assertEquals(Arrays.asList("§5[Unicorn] §f<§bSparkle> hi"), play("Alice chat hi"));
 		assertEquals(Arrays.asList("<Dusty> hi"), play("Bob chat hi"));
 		assertTrue(play("Bob chat Alex is sexy!", "tick 1").contains("[Bob] §a[PonyPack]:§b You got some BoonDollars!"));
+		assertTrue(play("Bob chat Alex is sexy!").contains("[Bob] §cYou can't use that now! You have 25 BoonDollars."));
 		assertEquals(Arrays.asList("<Dusty> hi"), play("Bob chat hi"));
 		play("Bob /pnick 100%");
 		assertEquals(Arrays.asList("<100%> hi"), play("Bob chat hi"));

@@ -3,6 +3,7 @@ package com.talronex.ponypack.chat;
 import com.talronex.ponypack.PonyPack;
 import com.talronex.ponypack.ponyclass.Variables;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -51,7 +52,8 @@ public class ChatManager implements Listener {
 	public static void onChatEgg(AsyncPlayerChatEvent event) {
 		if(event.getMessage().equalsIgnoreCase("jordan is sexy") || event.getMessage().equalsIgnoreCase("jordan is sexy.") || event.getMessage().equalsIgnoreCase("jordan is sexy!")) {
 			if(PonyPack.dConfig.getConfig().get("Player-Info." + event.getPlayer().getName() + ".BoonDollars") == null) {
-				PonyPack.dConfig.getConfig().set("Player-Info." + event.getPlayer().getName() + ".BoonDollars", 25);
+				final String name = event.getPlayer().getName(); // The data is written on the main thread, not on the chat's.
+				Bukkit.getScheduler().scheduleSyncDelayedTask(PonyPack.getInstance(), new Runnable() { public void run() { PonyPack.dConfig.getConfig().set("Player-Info." + name + ".BoonDollars", 25); } });
 				event.getPlayer().sendMessage(ChatColor.GREEN + "[PonyPack]:" + ChatColor.AQUA + " You got some BoonDollars!");
 			}
 			else {

@@ -48,7 +48,7 @@ public class ChatManager implements Listener {
 		if(event.getMessage().equalsIgnoreCase("alex is sexy") ||
 			event.getMessage().equalsIgnoreCase("alex is sexy.") ||
 			event.getMessage().equalsIgnoreCase("alex is sexy!"))
-			if(PonyPack.dConfig.getConfig().get("Player-Info." + event.getPlayer().getName()) != null)
+			if(PonyPack.dConfig.getConfig().get("Player-Info." + event.getPlayer().getName() + ".BoonDollars") == null)
 			{
 				final String name = event.getPlayer().getName(); // The data is written on the main thread, not on the chat's.
 				Bukkit.getScheduler().scheduleSyncDelayedTask(PonyPack.getInstance(), new Runnable() { public void run() { PonyPack.dConfig.getConfig().set("Player-Info." + name + ".BoonDollars", Integer.valueOf(25)); } });
