@@ -11,9 +11,9 @@ import org.junit.jupiter.api.Test;
 /** The class abilities played through clicks, attacks and damage. */
 class AbilitiesTest extends ServerTest {
 
-	/** Job 12: a left-click with a stick selects the next spell, a right-click casts it. */
+	/** Job 12: a left-click with a stick selects the next enabled spell, a right-click casts it. */
 	@Test
-	void unicornStick() {
+	void unicornStick() throws Exception {
 		play("join Alice", "Alice /pclass set unicorn", "Alice hold STICK", "mob COW 0 64 3");
 		assertTrue(has(play("Alice left air"), "Your selected spell is now Throw. (cost: 25 mana)"));
 		play("Alice right air");
@@ -25,6 +25,8 @@ class AbilitiesTest extends ServerTest {
 		assertTrue(has(play("Alice left air"), "Your selected spell is now Fire."));
 		play("tick 20", "Alice right air");
 		assertTrue(state("cow1").contains(" fire=40 "));
+		restart("advancedconfig.yml", "Heal-Self: true", "Heal-Self: false");
+		assertTrue(has(play("join Alice", "Alice hold STICK", "Alice left air"), "Your selected spell is now Throw."));
 	}
 
 	/** Job 13: a disguised changeling learns (coal, left), cycles (stick, left), disguises (stick, right), feeds (coal, right). */
@@ -64,7 +66,7 @@ class AbilitiesTest extends ServerTest {
 		assertTrue(play("Zed hold RED_MUSHROOM", "Zed left air").contains("[Zed] §cNot enough mana."));
 	}
 
-	/** Job 14: pegasus strikes with three snowballs and changes the weather with another pony. */
+	/** Job 14: pegasus strikes with three snowballs and changes the weather with another pegasus, once a request. */
 	@Test
 	void pegasus() {
 		play("join Pip", "join Ann", "Pip /pclass set pegasus", "mob ZOMBIE 0 64 2", "Pip hold SNOW_BALL 4");
@@ -72,11 +74,14 @@ class AbilitiesTest extends ServerTest {
 		assertTrue(state("zombie1").contains(" health=16.0 fire=0 effects=[SLOW:2:40]"));
 		assertTrue(state("Pip").contains(" hand=SNOW_BALLx1 "));
 		assertTrue(play("Pip hold SNOW_BALL 4", "Pip attack zombie1 1").contains("[Pip] §cCooling down!"));
-		List<String> out = play("tick 50", "Ann interact Pip");
+		assertTrue(play("tick 50", "Pip interact Ann").isEmpty());
+		List<String> out = play("Ann /pclass set pegasus", "Ann interact Pip");
 		assertTrue(out.contains("[Ann] §bYou sent a weather change request!")
 				&& out.contains("[Pip] §bYou recieved a weather change request from Ann! Right click him to accept it."));
 		assertFalse(server.player("Pip").getWorld().hasStorm());
 		play("Pip interact Ann");
+		assertTrue(server.player("Pip").getWorld().hasStorm());
+		assertTrue(play("tick 10000", "Pip interact Ann").contains("[Pip] §bYou sent a weather change request!"));
 		assertTrue(server.player("Pip").getWorld().hasStorm());
 	}
 
@@ -122,7 +127,7 @@ class AbilitiesTest extends ServerTest {
 		assertTrue(play("Dan right air").contains("[Dan] §cCooling down!"));
 	}
 
-	/** Job 15: unicorns, earth ponies and zebras sink through snow blocks and may not build with them unless cloudwalking. */
+	/** Job 15: unicorns, earth ponies and zebras sink through snow blocks (onto the ground) and may not build with them unless cloudwalking. */
 	@Test
 	void cloudwalking() {
 		play("join Una", "join Peg", "Una /pclass set unicorn", "Peg /pclass set pegasus", "block SNOW_BLOCK 0 63 0",
@@ -137,5 +142,7 @@ class AbilitiesTest extends ServerTest {
 		assertTrue(play("Una break 0 63 0").contains("[Una] §cOnly cloudwalkers can break snow blocks."));
 		play("Una /pclass set earth", "Una move 0 64 0", "Una move 0 64 2");
 		assertTrue(server.player("Una").getLocation().getY() < 62);
+		play("block ICE 5 62 5", "block SNOW_BLOCK 5 63 5", "Una move 5 64 5", "Una move 5 64 6");
+		assertTrue(state("Una").startsWith("[state] Una world 5.0 63.0 5.0 "));
 	}
 }

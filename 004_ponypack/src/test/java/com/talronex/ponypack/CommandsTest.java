@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 class CommandsTest extends ServerTest {
 
-	/** Job 2: /pclass help, set for oneself and another, remove, bad or disabled class, offline player. */
+	/** Job 2: /pclass help, set for oneself and another (undisguised), remove (name in any case), bad or disabled class, offline player. */
 	@Test
 	void pclass() throws Exception {
 		play("join Alice", "join Bob");
@@ -21,7 +21,9 @@ class CommandsTest extends ServerTest {
 		out = play("Alice /pclass Bob set griffon", "tick 25");
 		assertTrue(out.contains("[Bob] §bYou are now a Griffon.") && out.contains("[Alice] §aBob is now a Griffon."));
 		assertFalse(out.contains("[Bob] §9[Flight] Your class has changed."));
-		assertTrue(play("Alice /pclass Bob remove").contains("[Alice] §bThe player no longer has a class."));
+		play("Alice /pclass Bob set changeling", "Bob /pchange cow", "Alice /pclass Bob set earth");
+		assertTrue(state("Bob").contains(" disguise=none "));
+		assertTrue(play("Alice /pclass bob remove").contains("[Alice] §bThe player no longer has a class."));
 		assertTrue(play("Alice /pclass Bob remove").contains("[Alice] §cThe player already does not have a class!"));
 		assertTrue(play("Alice /pclass set horse").get(0).startsWith("[Alice] §cThe class is invalid"));
 		assertTrue(play("Alice /pclass Carl set earth").contains("[Alice] §cTo set a player's class, they must be online."));
@@ -74,7 +76,7 @@ class CommandsTest extends ServerTest {
 		assertTrue(play("Alice /pwhois Zed").contains("[Alice] §cPlayer must be online."));
 	}
 
-	/** Job 6: /pmana bar, mtog, set with and without pony.admin, another player's set, not a number. */
+	/** Job 6: /pmana bar, mtog, set with and without pony.admin, another player's set, not a number, out of range. */
 	@Test
 	void pmana() {
 		play("join Alice", "join Bob");
@@ -82,7 +84,7 @@ class CommandsTest extends ServerTest {
 		play("Alice /pclass set unicorn", "Alice /pclass Bob set zebra");
 		assertTrue(play("Alice /pmana").contains("[Alice] [§9OOOOOOOOOO§f] 100%"));
 		assertTrue(play("Alice /pmana mtog").contains("[Alice] §6Mana messages toggled off!"));
-		assertTrue(play("Alice /pmana set 30").isEmpty());
+		assertTrue(play("Alice /pmana set 30").contains("[Alice] §bYou don't have permission to do this!"));
 		assertTrue(play("Alice /pmana Bob set 10").contains("[Alice] §bYou don't have permission to do this!"));
 		play("Alice perm pony.admin");
 		assertTrue(play("Alice /pmana set 30").contains("[Alice] §bThe player's mana is now: 30"));
@@ -90,9 +92,10 @@ class CommandsTest extends ServerTest {
 		List<String> out = play("Alice /pmana Bob set x");
 		assertTrue(out.contains("[Alice] §cThat's not a number!") && out.contains("[Alice] §bThe player's mana is now: 10"));
 		assertTrue(play("Bob /pmana").contains("[Bob] [§9O§f000000000] 10%"));
+		assertTrue(play("Alice /pmana Bob set -20", "Bob /pmana").contains("[Bob] [0000000000] 0%"));
 	}
 
-	/** Job 7: /psetspawn default, a class, clearall, per world; /pspawn to the class or default spawn or none. */
+	/** Job 7: /psetspawn default, a class, an unknown class, clearall, per world; /pspawn to the class or default spawn or none. */
 	@Test
 	void spawns() throws Exception {
 		play("join Alice");
@@ -101,6 +104,7 @@ class CommandsTest extends ServerTest {
 		assertTrue(play("Alice /psetspawn default").contains("[Alice] §6Default spawn set!"));
 		play("Alice move 20 64 20");
 		assertTrue(play("Alice /psetspawn unicorn").contains("[Alice] §6Unicorn spawn set!"));
+		assertTrue(play("Alice /psetspawn unicron").contains("[Alice] §cInvalid class."));
 		play("Alice move 0 64 0", "Alice /pspawn");
 		assertTrue(state("Alice").startsWith("[state] Alice world 10.0 70.0 10.0 90.0 10.0 "));
 		play("Alice /pclass set unicorn", "Alice /pspawn");
@@ -115,12 +119,13 @@ class CommandsTest extends ServerTest {
 		play("Alice /pclass set earth", "Alice move 7 64 7 world", "Alice /pspawn");
 		assertTrue(state("Alice").startsWith("[state] Alice world 1.0 64.0 1.0 "));
 		assertTrue(play("Alice move 7 64 7 world_nether", "Alice /pspawn").contains("[Alice] §cNo usable pony spawns set."));
+		assertTrue(play("Alice /psetspawn unicron").contains("[Alice] §cInvalid class."));
 	}
 
-	/** Job 8: /pspell list, the wrong class, fire, throw with its cost and cooling down, blink. */
+	/** Job 8: /pspell list, the wrong class, fire (ahead, not behind), throw with its cost and cooling down, blink. */
 	@Test
 	void pspell() {
-		play("join Alice", "mob ZOMBIE 0 64 3");
+		play("join Alice", "mob ZOMBIE 0 64 3", "mob COW 0 64 -1");
 		assertTrue(play("Alice /pspell list").contains("[Alice] §cYou aren't the right class for this!"));
 		play("Alice /pclass set unicorn");
 		List<String> out = play("Alice /pspell list");
@@ -137,7 +142,7 @@ class CommandsTest extends ServerTest {
 		assertTrue(play("tick 20", "Alice /pspell bogus").get(0).startsWith("[Alice] §cInvalid spell!"));
 	}
 
-	/** Job 8: the spells that run on: invisibility, cloudwalk (5 mana to start), heal other, heal self. */
+	/** Job 8: the spells that run on: invisibility, cloudwalk (5 mana to start), heal other, heal self; a class change ends them. */
 	@Test
 	void pspellOngoing() {
 		play("join Alice", "join Bob", "Bob move 0 64 -3", "Alice look 180 0", "Alice /pclass set unicorn");
@@ -160,6 +165,10 @@ class CommandsTest extends ServerTest {
 		assertTrue(play("Alice /pspell healself", "tick 20").contains("[Alice] §6Healing..."));
 		assertEquals(17.0, server.player("Alice").getHealth(), 0.01);
 		assertTrue(play("Alice move 0 64 1", "tick 20").contains("[Alice] §cDON'T MOVE WHILE HEALING!"));
+		play("Alice /pspell healother", "Alice /pspell healother", "Alice /pspell invisibility", "Alice /pspell cloudwalk", "join Cat",
+				"Cat /pclass set unicorn", "damage Cat FALL 4", "Cat /pspell healself", "Alice /pclass set earth", "Cat /pclass set earth");
+		assertFalse(has(play("tick 20"), "SEVERE"));
+		assertTrue(server.player("Bob").canSee(server.player("Alice")));
 	}
 
 	/** Commands that need a player answer the console so. */

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 class PonyPackTest extends ServerTest {
 
-	/** Job 1: enable writes the resources and starts listeners and mana; data survives a restart. */
+	/** Job 1: enable writes the resources and starts listeners and mana (every RegenTime); data survives a restart. */
 	@Test
 	void enableRegenerateDisableAndRestart() throws Exception {
 		assertTrue(server.output().contains("[INFO] The Pony Pack v3 has been successfully enabled!"));
@@ -20,17 +20,19 @@ class PonyPackTest extends ServerTest {
 				"Alice hold COAL", "Alice left air", "Alice perm pony.admin", "Alice /pmana set 50");
 		assertTrue(play("tick 20", "Alice /pmana").contains("[Alice] [§9OOOOOO§f0000] 55%"));
 		assertTrue(play("stop").contains("[INFO] The Pony Pack v3 has been successfully disabled!"));
-		restart("config.yml", "", "");
+		restart("config.yml", "RegenTime: 1.0", "RegenTime: 3.0");
 		play("join Alice", "Alice /pchange cow", "Alice hold STICK", "Alice right air");
+		assertTrue(play("Alice perm pony.admin", "Alice /pmana set 50", "tick 40", "Alice /pmana").contains("[Alice] [§9OOOOO§f00000] 50%"));
 		assertTrue(play("Alice /pchange list").contains("[Alice] §bBob"));
 		assertTrue(play("Alice /pchange Bob").contains("[Alice] §bYou now look like Bob."));
 		assertFalse(String.join("\n", server.output()).contains("SEVERE"));
 	}
 
-	/** Job 1: a reload gives the online mana classes, griffons too, their mana again. */
+	/** Job 1: a reload gives the online mana classes, griffons too, their mana again, and none to the unclassed. */
 	@Test
 	void reloadGivesOnlineGriffonsManaAgain() {
-		play("join Zack", "Zack /pclass set griffon", "reload");
+		play("join Zack", "join Ann", "Zack /pclass set griffon", "reload");
 		assertTrue(play("Zack /pmana").contains("[Zack] [§9OOOOOOOOOO§f] 100%"));
+		assertTrue(play("Ann /pmana").contains("[Ann] §cYou have no mana!"));
 	}
 }

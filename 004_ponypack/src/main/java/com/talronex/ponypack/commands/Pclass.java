@@ -33,6 +33,11 @@ public class Pclass {
 		}
 		case(2): {
 			if(args[1].equalsIgnoreCase("remove")){
+				for(String name:PonyPack.dConfig.getConfig().getConfigurationSection("Players").getKeys(false)){
+					if(name.equalsIgnoreCase(args[0])&&PonyPack.dConfig.getConfig().contains("Players."+name+".Class")){
+						args[0]=name;
+					}
+				}
 				if(PonyPack.dConfig.getConfig().contains("Players."+args[0]+".Class")){
 					PonyPack.dConfig.getConfig().set("Players."+args[0]+".Class", null);
 					PonyPack.dConfig.saveConfig();
@@ -187,6 +192,9 @@ public class Pclass {
 							Mana.mTog.put(player.getName(), true);
 						}
 						PonyPack.dConfig.getConfig().set("Players."+player.getName()+".Class", 0);
+						if(PonyPack.dcAPI.isDisguised(player)) {
+							PonyPack.dcAPI.undisguisePlayer(player);
+						}
 						player.sendMessage(ChatColor.AQUA+"You are now an Alicorn.");
 						sender.sendMessage(ChatColor.GREEN+player.getName()+" is now an Alicorn.");
 					}else if(args[2].equalsIgnoreCase("unicorn")&&PonyPack.getInstance().getConfig().getBoolean("Class-Options.Unicorn-Enabled")){
@@ -195,6 +203,9 @@ public class Pclass {
 							Mana.mTog.put(player.getName(), true);
 						}
 						PonyPack.dConfig.getConfig().set("Players."+player.getName()+".Class", 1);
+						if(PonyPack.dcAPI.isDisguised(player)) {
+							PonyPack.dcAPI.undisguisePlayer(player);
+						}
 						player.sendMessage(ChatColor.AQUA+"You are now a Unicorn.");
 						if(!Mana.playerSelectedSpell.containsKey(player.getName())){
 							Mana.playerSelectedSpell.put(player.getName(), 1);
@@ -210,6 +221,9 @@ public class Pclass {
 							Mana.playerMana.remove(player.getName());
 						}
 						PonyPack.dConfig.getConfig().set("Players."+player.getName()+".Class", 2);
+						if(PonyPack.dcAPI.isDisguised(player)) {
+							PonyPack.dcAPI.undisguisePlayer(player);
+						}
 						player.sendMessage(ChatColor.AQUA+"You are now a Pegasus.");
 						sender.sendMessage(ChatColor.GREEN+player.getName()+" is now a Pegasus.");
 					}else if(args[2].equalsIgnoreCase("earth")&&PonyPack.getInstance().getConfig().getBoolean("Class-Options.Earth-Enabled")){
@@ -221,6 +235,9 @@ public class Pclass {
 							player.sendMessage(ChatColor.BLUE+"[Flight] You can no longer fly...");
 						}
 						PonyPack.dConfig.getConfig().set("Players."+player.getName()+".Class", 3);
+						if(PonyPack.dcAPI.isDisguised(player)) {
+							PonyPack.dcAPI.undisguisePlayer(player);
+						}
 						player.sendMessage(ChatColor.AQUA+"You are now an Earth Pony.");
 						sender.sendMessage(ChatColor.GREEN+player.getName()+" is now an Earth Pony.");
 					}else if(args[2].equalsIgnoreCase("griffon")&&PonyPack.getInstance().getConfig().getBoolean("Class-Options.Griffon-Enabled")){
@@ -233,6 +250,9 @@ public class Pclass {
 							Mana.mTog.put(player.getName(), true);
 						}
 						PonyPack.dConfig.getConfig().set("Players."+player.getName()+".Class", 4);
+						if(PonyPack.dcAPI.isDisguised(player)) {
+							PonyPack.dcAPI.undisguisePlayer(player);
+						}
 						player.sendMessage(ChatColor.AQUA+"You are now a Griffon.");
 						sender.sendMessage(ChatColor.GREEN+player.getName()+" is now a Griffon.");
 					}else if(args[2].equalsIgnoreCase("zebra")&&PonyPack.getInstance().getConfig().getBoolean("Class-Options.Zebra-Enabled")){
@@ -245,6 +265,9 @@ public class Pclass {
 							player.sendMessage(ChatColor.BLUE+"[Flight] You can no longer fly...");
 						}
 						PonyPack.dConfig.getConfig().set("Players."+player.getName()+".Class", 5);
+						if(PonyPack.dcAPI.isDisguised(player)) {
+							PonyPack.dcAPI.undisguisePlayer(player);
+						}
 						player.sendMessage(ChatColor.AQUA+"You are now a Zebra.");
 						sender.sendMessage(ChatColor.GREEN+player.getName()+" is now a Zebra.");
 					}else if(args[2].equalsIgnoreCase("changeling")&&PonyPack.getInstance().getConfig().getBoolean("Class-Options.Changeling-Enabled")){
@@ -269,6 +292,9 @@ public class Pclass {
 							Mana.mTog.put(player.getName(), true);
 						}
 						PonyPack.dConfig.getConfig().set("Players."+player.getName()+".Class", 7);
+						if(PonyPack.dcAPI.isDisguised(player)) {
+							PonyPack.dcAPI.undisguisePlayer(player);
+						}
 						player.sendMessage(ChatColor.AQUA+"You are now a Dragon.");
 						sender.sendMessage(ChatColor.GREEN+player.getName()+" is now a Dragon.");
 					}else{

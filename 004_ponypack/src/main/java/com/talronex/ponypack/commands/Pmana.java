@@ -62,7 +62,7 @@ public class Pmana
                     if(Bukkit.getPlayer(args[0]) != null && Bukkit.getPlayer(args[0]).isOnline()){
                         if(Mana.playerMana.containsKey(Bukkit.getPlayer(args[0]).getName())){
                             try{
-                                Mana.playerMana.put(Bukkit.getPlayer(args[0]).getName(), Integer.parseInt(args[2]));
+                                Mana.playerMana.put(Bukkit.getPlayer(args[0]).getName(), Math.max(0, Math.min(100, Integer.parseInt(args[2]))));
                             }catch(NumberFormatException wat){
                                 sender.sendMessage(ChatColor.RED+"That's not a number!");
                                 return true;
@@ -85,7 +85,7 @@ public class Pmana
             if(args[0].equalsIgnoreCase("set") && sender.hasPermission("pony.admin")){
                 if(Mana.playerMana.containsKey(sender.getName())){
                     try{
-                        Mana.playerMana.put(sender.getName(), Integer.parseInt(args[1]));
+                        Mana.playerMana.put(sender.getName(), Math.max(0, Math.min(100, Integer.parseInt(args[1]))));
                     }catch(NumberFormatException wat){
                         sender.sendMessage(ChatColor.RED+"That's not a number!");
                         return true;
@@ -96,6 +96,11 @@ public class Pmana
                 }else{
                     sender.sendMessage(ChatColor.RED+"You have no mana!");
                 }
+            }else if(!sender.hasPermission("pony.admin")){
+                sender.sendMessage(ChatColor.AQUA+"You don't have permission to do this!");
+            }else{
+                sender.sendMessage(ChatColor.RED+"You can only view or set mana. Set mana with /pmana (username) set (amount out of 100)");
+                sender.sendMessage(ChatColor.AQUA+"If setting your own, you don't need a username");
             }
         } else if(args[0].equalsIgnoreCase("mtog")){
             if(Mana.mTog.containsKey(sender.getName())){

@@ -107,6 +107,10 @@ public class Psetspawn
 							PonyPack.dConfig.getConfig().set("Spawns", null);
 							PonyPack.dConfig.saveConfig();
 						}
+						else
+						{
+							sender.sendMessage(ChatColor.RED + "Invalid class.");
+						}
 					}
 					else
 					{
@@ -215,6 +219,10 @@ public class Psetspawn
 						{
 							PonyPack.dConfig.getConfig().set("Spawns", null);
 							PonyPack.dConfig.saveConfig();
+						}
+						else
+						{
+							sender.sendMessage(ChatColor.RED + "Invalid class.");
 						}
 					}
 					else

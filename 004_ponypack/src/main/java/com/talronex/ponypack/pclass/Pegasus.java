@@ -29,7 +29,11 @@ public class Pegasus implements Listener {
 								((Player) event.getDamager()).sendMessage(ChatColor.RED + "Cooling down!");
 							}else{
 								if (event.getEntity() instanceof LivingEntity) {
-									((Player)event.getDamager()).getItemInHand().setAmount(((Player)event.getDamager()).getItemInHand().getAmount()-3);
+									if (((Player)event.getDamager()).getItemInHand().getAmount() == 3){
+										((Player)event.getDamager()).setItemInHand(null);
+									}else{
+										((Player)event.getDamager()).getItemInHand().setAmount(((Player)event.getDamager()).getItemInHand().getAmount()-3);
+									}
 									(event.getEntity()).getLocation().getWorld().strikeLightningEffect(event.getEntity().getLocation());
 									event.getEntity().playEffect(EntityEffect.HURT);
 									((LivingEntity)event.getEntity()).damage(3);
@@ -48,14 +52,16 @@ public class Pegasus implements Listener {
 	public void changeWeather(PlayerInteractEntityEvent event) {
 		if (PonyPack.aConfig.getConfig().getBoolean("Pegasus-Abilities.Change-Weather")) {
 			if (event.getRightClicked() instanceof Player) {
-				if (PonyPack.dConfig.getConfig().getInt("Players." + ((Player) event.getRightClicked()).getName() + ".Class") == 2
-						|| PonyPack.dConfig.getConfig().getInt("Players." + ((Player) event.getRightClicked()).getName() + ".Class") == 0) {
+				if (PonyPack.dConfig.getConfig().contains("Players." + ((Player) event.getRightClicked()).getName() + ".Class")
+						&& (PonyPack.dConfig.getConfig().getInt("Players." + ((Player) event.getRightClicked()).getName() + ".Class") == 2
+						|| PonyPack.dConfig.getConfig().getInt("Players." + ((Player) event.getRightClicked()).getName() + ".Class") == 0)) {
 					if (Mana.cooling.contains( event.getPlayer().getName())) {
 						event.getPlayer().sendMessage(ChatColor.RED + "You are cooling down!");
 					}else if (Mana.cooling.contains(((Player)event.getRightClicked()).getName())) {
 						event.getPlayer().sendMessage(ChatColor.RED + "That pegasus cooling down!");
 					}else if (Mana.pegWeatherChange.containsKey(((Player) event.getRightClicked()).getName())) {
 						if (event.getPlayer().getName().equals(Mana.pegWeatherChange.get(((Player) event.getRightClicked()).getName()))) {
+							Mana.pegWeatherChange.remove(((Player) event.getRightClicked()).getName());
 							Mana.coolDown(event.getPlayer(), 10000);
 							Mana.coolDown(((Player) event.getRightClicked()), 10000);
 							if (event.getPlayer().getWorld().hasStorm()) {

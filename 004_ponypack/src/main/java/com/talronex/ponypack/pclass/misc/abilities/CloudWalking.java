@@ -31,6 +31,7 @@ public class CloudWalking implements Listener {
 					block = loc.getWorld().getBlockTypeIdAt(loc);
 					loc.setY(loc.getY() -1);
 				}else {
+					loc.setY(loc.getY() +2);
 					break;
 				}
 			}

@@ -72,9 +72,9 @@ public class Mana implements Listener {
 	public static void addMana(){
 
 		for(Player p : Bukkit.getOnlinePlayers()){
-			if(PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 0 || PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 1 ||
+			if(PonyPack.dConfig.getConfig().contains("Players." + p.getName() + ".Class") && (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 0 || PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 1 ||
 				PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 5 || PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 6 ||
-				PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 4 || PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 7){
+				PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 4 || PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 7)){
 				playerMana.put(p.getName(), 100);
 				mTog.put(p.getName(), true);
 			}
@@ -108,6 +108,6 @@ public class Mana implements Listener {
 				//cycle
 				manaMethod(rTime, amount);
 			}
-		}, 20);
+		}, rTime);
 	}
 }

@@ -23,42 +23,42 @@ public static void selectSpell(Player player, Boolean repeat) {
 				if (!PonyPack.aConfig.getConfig().getBoolean("Spells.Fire"))  {
 					Mana.playerSelectedSpell.put(player.getName(), Mana.playerSelectedSpell.get(
 							player.getName()) + 1);
-				}
+				} else break;
 				
 			case 2:
 				
 				if (!PonyPack.aConfig.getConfig().getBoolean("Spells.Throw")) {
 					Mana.playerSelectedSpell.put(player.getName(), Mana.playerSelectedSpell.get(
 							player.getName()) + 1);
-				}
+				} else break;
 					
 			case 3:
 				
 				if (!PonyPack.aConfig.getConfig().getBoolean("Spells.Invisibility")) {
 					Mana.playerSelectedSpell.put(player.getName(), Mana.playerSelectedSpell.get(
 							player.getName()) + 1);
-				}
+				} else break;
 						
 			case 4:
 				
 				if (!PonyPack.aConfig.getConfig().getBoolean("Spells.Blink")) {
 					Mana.playerSelectedSpell.put(player.getName(), Mana.playerSelectedSpell.get(
 							player.getName()) + 1);
-				}
+				} else break;
 						
 			case 5:
 				
 				if (!PonyPack.aConfig.getConfig().getBoolean("Spells.CloudWalk")) {
 					Mana.playerSelectedSpell.put(player.getName(), Mana.playerSelectedSpell.get(
 							player.getName()) + 1);
-				}
+				} else break;
 			
 			case 6:
 				
 				if (!PonyPack.aConfig.getConfig().getBoolean("Spells.Heal-Other")) {
 					Mana.playerSelectedSpell.put(player.getName(), Mana.playerSelectedSpell.get(
 							player.getName()) + 1);
-				}
+				} else break;
 					
 			case 7:
 				

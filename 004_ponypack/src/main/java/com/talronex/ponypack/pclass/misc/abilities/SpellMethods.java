@@ -25,7 +25,7 @@ public static void animalDis(Player p, DisguiseType d) {
 	
 	public static Entity getTarget(Player player, int range) {
 		BlockIterator iterator = new BlockIterator(player.getWorld(), player.getLocation()
-				.toVector(), player.getEyeLocation().getDirection(), 0.0D, range);
+				.toVector().subtract(player.getEyeLocation().getDirection().multiply(-2)), player.getEyeLocation().getDirection(), 0.0D, range - 2);
 				    Block item;
 				    Entity target = null;
 				    while (iterator.hasNext()) {
@@ -50,11 +50,11 @@ public static void animalDis(Player p, DisguiseType d) {
 	        	if (player.isOnline()) {
 	            if (Mana.isInvisible.contains(player.getName())) {
 	            
-	            if (Mana.playerMana.get(player.getName()) < 19) {
+	            if (Mana.playerMana.containsKey(player.getName()) && Mana.playerMana.get(player.getName()) < 19) {
 	            	player.sendMessage(ChatColor.GOLD + "Warning: Low on mana. Will become visible soon...");
 	            }
 	            
-	            if (Mana.playerMana.get(player.getName()) > 3) {
+	            if (Mana.playerMana.containsKey(player.getName()) && Mana.playerMana.get(player.getName()) > 3) {
 	            	for (Player toHide : Bukkit.getOnlinePlayers()) {
 	            		toHide.hidePlayer(player);
 	            	}
@@ -90,7 +90,7 @@ public static void animalDis(Player p, DisguiseType d) {
 	        @Override
 	        public void run() {
 	        	if (Flight.cloudWalking.contains(player.getName())) {
-	        				if (Mana.playerMana.get(player.getName()) >= 5) {
+	        				if (Mana.playerMana.containsKey(player.getName()) && Mana.playerMana.get(player.getName()) >= 5) {
 			        			if (!player.hasPermission("pony.bypasscost")) {
 			        				Mana.playerMana.put(player.getName(), Mana.playerMana.get(player.getName()) - 5);
 			        			}
@@ -121,7 +121,7 @@ public static void animalDis(Player p, DisguiseType d) {
 
 	if (target.getHealth() < 20) {
 
-	if (Mana.playerMana.get(player.getName()) > 10) {
+	if (Mana.playerMana.containsKey(player.getName()) && Mana.playerMana.get(player.getName()) > 10) {
 	target.setHealth(target.getHealth() + 1);
 	player.sendMessage(ChatColor.GOLD + "Healing...");
 	if (!player.hasPermission("pony.bypasscost")) {
@@ -146,7 +146,7 @@ public static void animalDis(Player p, DisguiseType d) {
 	if (Mana.isHealing.contains(player.getName())) {
 
 	if (target.getHealth() < 20) {
-	if (Mana.playerMana.get(player.getName()) > 10) {
+	if (Mana.playerMana.containsKey(player.getName()) && Mana.playerMana.get(player.getName()) > 10) {
 	target.setHealth(target.getHealth() + 1);
 	player.sendMessage(ChatColor.GOLD + "Healing...");
 	if (!player.hasPermission("pony.bypasscost")) {

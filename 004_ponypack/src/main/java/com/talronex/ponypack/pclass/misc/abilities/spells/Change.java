@@ -111,7 +111,7 @@ public class Change {
 							p.sendMessage(ChatColor.AQUA + "You now look like a villager.");
 							break;
 					}
-				} else {
+				} else if(Mana.disgList.get(p.getName()) < Mana.availableDisg.get(p.getName()).size()) {
 					if(PonyPack.dcAPI.isDisguised(p)) {
 						if(PonyPack.dcAPI.getDisguise(p).type != DisguiseType.Player) {
 							PonyPack.dcAPI.changePlayerDisguise(p, PonyPack.dcAPI.getDisguise(p).clone().setType(DisguiseType.Player));
@@ -121,9 +121,7 @@ public class Change {
 					else {
 						PonyPack.dcAPI.changePlayerDisguise(p, new Disguise(PonyPack.dcAPI.newEntityID(), Mana.availableDisg.get(p.getName()).get(Mana.disgList.get(p.getName())), DisguiseType.Player));
 					}
-					if(Mana.disgList.get(p.getName()) < Mana.availableDisg.get(p.getName()).size()) {
-						p.sendMessage(ChatColor.AQUA + "You now look like " + Mana.availableDisg.get(p.getName()).get(Mana.disgList.get(p.getName())) + ".");
-					}
+					p.sendMessage(ChatColor.AQUA + "You now look like " + Mana.availableDisg.get(p.getName()).get(Mana.disgList.get(p.getName())) + ".");
 				}
 			} else {
 				if(PonyPack.dcAPI.isDisguised(p)) {
