@@ -37,6 +37,7 @@ public abstract class StandinLiving extends StandinEntity implements LivingEntit
 	}
 
 	public double getHealth() { return health; }
+	public double getMaxHealth() { return maxHealth; }
 
 	public void setHealth(double health) {
 		if (health < 0 || health > maxHealth) {

@@ -12,6 +12,7 @@ import org.bukkit.potion.PotionEffectType;
 
 public interface LivingEntity extends Entity {
 	double getHealth();
+	double getMaxHealth();
 	void setHealth(double health);
 
 	/** Takes the damage straight away (no event); dies at 0. */
