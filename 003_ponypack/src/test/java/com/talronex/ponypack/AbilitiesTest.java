@@ -30,6 +30,8 @@ class AbilitiesTest extends ServerTest {
 		assertTrue(server.player("Peg").getAllowFlight());
 		assertTrue(play("Ear /pclass Peg set unicorn", "tick 20").contains(
 				"[Peg] §9[Flight] Your class has changed.\n[Peg] §9[Flight] You can no longer fly...\n"));
+		play("Ear /pclass Peg set pegasus", "Ear /pclass Peg remove", "tick 20");
+		assertEquals("", play("tick 20"));
 	}
 
 	@Test
@@ -58,6 +60,15 @@ class AbilitiesTest extends ServerTest {
 		assertTrue(play("Cha right air").contains("[Cha] §cCooling Down...\n"));
 		assertTrue(play("Bob attack Cha 1").contains("[Cha] §bYou feel like yourself again.\n"));
 		assertTrue(play("Cha state").contains(" disguise=none "));
+		play("Bob move 50 64 50", "Cha hold COAL");
+		for (int i = 0; i < 9; i++) {
+			play("join P" + i, "P" + i + " move 0 64 3", "Cha left air", "P" + i + " move 50 64 50");
+		}
+		String out = play("Cha hold STICK");
+		for (int i = 0; i < 21; i++) {
+			out += play("Cha left air");
+		}
+		assertTrue(out.contains("[Cha] §3The Chicken disguise is now selected.\n"));
 	}
 
 	@Test
@@ -84,6 +95,7 @@ class AbilitiesTest extends ServerTest {
 				"[Pip] §bYou recieved a weather change request from Peg! Right click him to accept it.\n"));
 		play("Pip interact Peg");
 		assertTrue(Bukkit.getWorld("world").hasStorm());
+		assertTrue(play("tick 10000", "Pip interact Peg").contains("[Pip] §bYou sent a weather change request!\n"));
 	}
 
 	@Test
@@ -130,7 +142,7 @@ class AbilitiesTest extends ServerTest {
 		start();
 		play("join Uni", "join Peg", "Uni /pclass set unicorn", "Peg /pclass set pegasus", "block SNOW_BLOCK 0 63 0",
 				"block SNOW_BLOCK 0 62 0", "Uni move 0 64 1", "Peg move 0 64 1");
-		assertEquals("world 0.0 60.0 0.0", at("Uni"));
+		assertEquals("world 0.0 61.0 0.0", at("Uni"));
 		assertEquals("world 0.0 64.0 1.0", at("Peg"));
 		assertTrue(play("Uni place SNOW_BLOCK 3 64 3").contains("[Uni] §cOnly cloudwalkers can place snow blocks.\n"));
 		assertTrue(play("Uni break 0 62 0").contains("[Uni] §cOnly cloudwalkers can break snow blocks.\n"));
@@ -139,5 +151,6 @@ class AbilitiesTest extends ServerTest {
 		play("Uni /pspell cloudwalk", "Uni move 0 64 0", "Uni move 0 64 1", "Uni place SNOW_BLOCK 3 64 3");
 		assertEquals("world 0.0 64.0 1.0", at("Uni"));
 		assertEquals(Material.SNOW_BLOCK, block(3, 64, 3));
+		play("quit Uni", "tick 40");
 	}
 }

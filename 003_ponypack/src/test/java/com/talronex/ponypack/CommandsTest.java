@@ -18,11 +18,13 @@ class CommandsTest extends ServerTest {
 		assertTrue(out.contains("[Alice] §bYou are now a Unicorn.\n") && out.contains("[Alice] §aAlice is now a Unicorn.\n"));
 		assertTrue(play("Alice /pclass set kirin").contains("[Alice] §cThe class is invalid"));
 		assertTrue(play("Alice /pclass Bob set earth").contains("[Alice] §cTo set a player's class, they must be online.\n"));
-		play("join Bob");
+		assertTrue(play("console /pclass set earth").contains("[CONSOLE] §cThis command is only usable in-game!\n"));
+		play("join Bob", "Alice /pclass Bob set changeling", "Bob /pchange cow");
 		out = play("Alice /pclass Bob set pegasus");
 		assertTrue(out.contains("[Bob] §bYou are now a Pegasus.\n") && out.contains("[Alice] §aBob is now a Pegasus.\n"));
 		assertTrue(server.player("Bob").getAllowFlight());
-		assertTrue(play("Alice /pclass Bob remove").contains("[Alice] §bThe player no longer has a class.\n"));
+		assertTrue(play("Bob state").contains(" disguise=none "));
+		assertTrue(play("Alice /pclass bob remove").contains("[Alice] §bThe player no longer has a class.\n"));
 		assertTrue(play("Alice /pclass Bob remove").contains("[Alice] §cThe player already does not have a class!\n"));
 		assertTrue(data().contains("Alice:\n    Class: 1\n"));
 	}
@@ -88,11 +90,14 @@ class CommandsTest extends ServerTest {
 		play("Alice /pclass set unicorn");
 		assertTrue(play("Alice /pmana").contains("[Alice] [§9OOOOOOOOOO§f] 100%\n"));
 		assertTrue(play("Alice /pmana mtog").contains("[Alice] §6Mana messages toggled off!\n"));
-		assertEquals("", play("Alice /pmana set 40"));
+		assertEquals("[Alice] §bYou don't have permission to do this!\n", play("Alice /pmana set 40"));
 		play("Alice perm pony.admin");
 		assertTrue(play("Alice /pmana set 40", "Alice /pmana").contains("[Alice] [§9OOOO§f000000] 40%\n"));
 		assertTrue(play("Alice /pmana set x").contains("[Alice] §cThat's not a number!\n"));
+		assertTrue(play("Alice /pmana 40 set").contains("[Alice] §cYou can only view or set mana."));
+		assertTrue(play("Alice /pmana set 150", "Alice /pmana").contains("[Alice] [§9OOOOOOOOOO§f] 100%\n"));
 		assertTrue(play("Alice /pmana Bob set 10").contains("[Alice] §cThe player has no mana!\n"));
+		assertTrue(play("Alice /pmana Carol set 10").contains("[Alice] §cPlayer must be online.\n"));
 		play("Alice /pclass Bob set zebra");
 		assertTrue(play("Alice /pmana Bob set 10", "Bob /pmana").contains("[Bob] [§9O§f000000000] 10%\n"));
 		assertTrue(play("Bob /pmana Alice set 1").contains("[Bob] §bYou don't have permission to do this!\n"));
@@ -109,7 +114,9 @@ class CommandsTest extends ServerTest {
 		assertEquals("world 5.0 65.0 5.0", at("Alice"));
 		play("Alice /pclass set zebra", "Alice /pspawn");
 		assertEquals("world 10.0 70.0 10.0", at("Alice"));
-		assertTrue(play("Alice /psetspawn clearall", "Alice /pspawn").contains("[Alice] §cNo usable pony spawns set.\n"));
+		String out = play("Alice /psetspawn earht", "Alice /psetspawn clearall", "Alice /pspawn");
+		assertTrue(out.contains("[Alice] §cInvalid class.\n")
+				&& out.contains("[Alice] §6All spawns cleared!\n[Alice] §cNo usable pony spawns set.\n"));
 	}
 
 	@Test
@@ -141,5 +148,8 @@ class CommandsTest extends ServerTest {
 		play("tick 20");
 		assertFalse(server.player("Bob").canSee(server.player("Alice")));
 		assertTrue(play("Alice /pspell bogus").contains("[Alice] §cInvalid spell!"));
+		assertTrue(play("Alice attack cow1 2", "Alice /pspell healother", "tick 120").contains("[Alice] §cTarget at full HP.\n"));
+		play("Alice /pclass set earth", "tick 20");
+		assertTrue(server.player("Bob").canSee(server.player("Alice")));
 	}
 }

@@ -19,8 +19,10 @@ class PluginTest extends ServerTest {
 		server.stop();
 		assertTrue(server.output().contains("[INFO] The Pony Pack v3 has been successfully disabled!"));
 		assertTrue(data().contains("Changelings:\n  Change:\n    Alice:\n    - Alice\n    - Bob\n"), data());
-		start();
-		play("join Alice", "Alice /pchange cow", "Alice hold STICK", "Alice right air");
+		start("RegenTime: 1.0", "RegenTime: 2.0");
+		play("join Alice", "Alice perm pony.admin", "Alice /pmana set 50", "tick 40");
+		assertTrue(play("Alice /pmana").contains(" 55%\n"));
+		play("Alice /pchange cow", "Alice hold STICK", "Alice right air");
 		assertTrue(play("Alice /pchange Bob").contains("[Alice] §bYou now look like Bob.\n"));
 		assertTrue(play("Alice /pchange list").contains("[Alice] §6List of disguises:\n[Alice] §bAlice\n[Alice] §bBob\n"));
 	}

@@ -48,6 +48,11 @@ public class Pclass {
 			break;
 		case 2:
 			if (args[1].equalsIgnoreCase("remove")) {
+				for (String name : PonyPack.dConfig.getConfig().getConfigurationSection("Players").getKeys(false)) {
+					if (name.equalsIgnoreCase(args[0]) && PonyPack.dConfig.getConfig().contains("Players." + name + ".Class")) {
+						args[0] = name;
+					}
+				}
 				if (PonyPack.dConfig.getConfig().contains(
 						"Players." + args[0] + ".Class")) {
 					PonyPack.dConfig.getConfig().set(
@@ -298,6 +303,8 @@ public class Pclass {
 								+ "The class is invalid, please use a valid class of (the following only work if enabled) Alicorn, Unicorn, Pegasus, Earth, Griffon, Changeling, Zebra, or Dragon.");
 					}
 					PonyPack.dConfig.saveConfig();
+				} else {
+					sender.sendMessage(ChatColor.RED + "This command is only usable in-game!");
 				}
 			} else {
 				sender.sendMessage(ChatColor.RED
@@ -323,6 +330,9 @@ public class Pclass {
 						
 						PonyPack.dConfig.getConfig().set(
 								"Players." + player.getName() + ".Class", 0);
+						if(PonyPack.dcAPI != null && PonyPack.dcAPI.isDisguised(player)){
+							PonyPack.dcAPI.undisguisePlayer(player);
+						}
 						
 						player.sendMessage(ChatColor.AQUA
 								+ "You are now an Alicorn.");
@@ -339,6 +349,9 @@ public class Pclass {
 						
 						PonyPack.dConfig.getConfig().set(
 								"Players." + player.getName() + ".Class", 1);
+						if(PonyPack.dcAPI != null && PonyPack.dcAPI.isDisguised(player)){
+							PonyPack.dcAPI.undisguisePlayer(player);
+						}
 						
 						player.sendMessage(ChatColor.AQUA
 								+ "You are now a Unicorn.");
@@ -364,6 +377,9 @@ public class Pclass {
 						
 						PonyPack.dConfig.getConfig().set(
 								"Players." + player.getName() + ".Class", 2);
+						if(PonyPack.dcAPI != null && PonyPack.dcAPI.isDisguised(player)){
+							PonyPack.dcAPI.undisguisePlayer(player);
+						}
 						
 						player.sendMessage(ChatColor.AQUA
 								+ "You are now a Pegasus.");
@@ -385,6 +401,9 @@ public class Pclass {
 						
 						PonyPack.dConfig.getConfig().set(
 								"Players." + player.getName() + ".Class", 3);
+						if(PonyPack.dcAPI != null && PonyPack.dcAPI.isDisguised(player)){
+							PonyPack.dcAPI.undisguisePlayer(player);
+						}
 						
 						player.sendMessage(ChatColor.AQUA
 								+ "You are now an Earth Pony.");
@@ -404,6 +423,9 @@ public class Pclass {
 						}
 						PonyPack.dConfig.getConfig().set(
 								"Players." + player.getName() + ".Class", 4);
+						if(PonyPack.dcAPI != null && PonyPack.dcAPI.isDisguised(player)){
+							PonyPack.dcAPI.undisguisePlayer(player);
+						}
 						player.sendMessage(ChatColor.AQUA
 								+ "You are now a Griffon.");
 						sender.sendMessage(ChatColor.GREEN
@@ -425,6 +447,9 @@ public class Pclass {
 						
 						PonyPack.dConfig.getConfig().set(
 								"Players." + player.getName() + ".Class", 5);
+						if(PonyPack.dcAPI != null && PonyPack.dcAPI.isDisguised(player)){
+							PonyPack.dcAPI.undisguisePlayer(player);
+						}
 						
 						player.sendMessage(ChatColor.AQUA
 								+ "You are now a Zebra.");
@@ -462,6 +487,9 @@ public class Pclass {
 						
 						PonyPack.dConfig.getConfig().set(
 								"Players." + player.getName() + ".Class", 7);
+						if(PonyPack.dcAPI != null && PonyPack.dcAPI.isDisguised(player)){
+							PonyPack.dcAPI.undisguisePlayer(player);
+						}
 						
 						player.sendMessage(ChatColor.AQUA
 								+ "You are now a Dragon.");

@@ -83,7 +83,7 @@ public class Pmana
 						{
 							try
 							{
-								Mana.playerMana.put(Bukkit.getPlayer(args[0]).getName(), Integer.parseInt(args[2]));
+								Mana.playerMana.put(Bukkit.getPlayer(args[0]).getName(), Math.max(0, Math.min(100, Integer.parseInt(args[2]))));
 							}
 							
 							catch(NumberFormatException wat)
@@ -103,6 +103,10 @@ public class Pmana
 						{
 							sender.sendMessage(ChatColor.RED + "The player has no mana!");
 						}
+					}
+					else
+					{
+						sender.sendMessage(ChatColor.RED + "Player must be online.");
 					}
 				}
 				
@@ -130,7 +134,7 @@ public class Pmana
 				{
 					try
 					{
-						Mana.playerMana.put(sender.getName(), Integer.parseInt(args[1]));
+						Mana.playerMana.put(sender.getName(), Math.max(0, Math.min(100, Integer.parseInt(args[1]))));
 					}
 					
 					catch(NumberFormatException wat)
@@ -151,6 +155,17 @@ public class Pmana
 					sender.sendMessage(ChatColor.RED + "You have no mana!");
 					return true;
 				}				
+			}
+			
+			else if(!sender.hasPermission("pony.admin"))
+			{
+				sender.sendMessage(ChatColor.AQUA + "You don't have permission to do this!");
+			}
+			
+			else
+			{
+				sender.sendMessage(ChatColor.RED + "You can only view or set mana. Set mana with /pmana (username) set (amount out of 100)");
+				sender.sendMessage(ChatColor.AQUA + "If setting your own, you don't need a username");
 			}
 		}
 		

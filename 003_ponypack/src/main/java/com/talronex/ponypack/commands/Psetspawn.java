@@ -80,6 +80,9 @@ public class Psetspawn {
                         } else if ((args[0].equalsIgnoreCase("clearall"))) {
                             PonyPack.dConfig.getConfig().set("Spawns", null);
                             PonyPack.dConfig.saveConfig();
+                            sender.sendMessage(ChatColor.GOLD + "All spawns cleared!");
+                        } else {
+                            sender.sendMessage(ChatColor.RED + "Invalid class.");
                         }
                     } else {
                         PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Default.X", ((Player) sender).getLocation().getX());
@@ -167,6 +170,9 @@ public class Psetspawn {
                         } else if ((args[0].equalsIgnoreCase("clearall"))) {
                             PonyPack.dConfig.getConfig().set("Spawns", null);
                             PonyPack.dConfig.saveConfig();
+                            sender.sendMessage(ChatColor.GOLD + "All spawns cleared!");
+                        } else {
+                            sender.sendMessage(ChatColor.RED + "Invalid class.");
                         }
                     } else {
                         PonyPack.dConfig.getConfig().set("Spawns.Default.World", ((Player) sender).getWorld().getName());

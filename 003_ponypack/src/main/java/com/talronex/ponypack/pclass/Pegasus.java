@@ -30,8 +30,12 @@ public class Pegasus implements Listener {
 										"Players." + ((Player) event.getDamager()).getName() + ".Class") == 0) {
 							if (!Mana.cooling.contains(((Player) event.getDamager()).getName())) {
 								if (event.getEntity() instanceof LivingEntity) {
-									((Player) event.getDamager()).getItemInHand().setAmount(
-											((Player) event.getDamager()).getItemInHand().getAmount() - 3);
+									if (((Player) event.getDamager()).getItemInHand().getAmount() == 3) {
+										((Player) event.getDamager()).setItemInHand(null);
+									} else {
+										((Player) event.getDamager()).getItemInHand().setAmount(
+												((Player) event.getDamager()).getItemInHand().getAmount() - 3);
+									}
 									event.getEntity()
 											.getLocation()
 											.getWorld()
@@ -70,6 +74,7 @@ public class Pegasus implements Listener {
 								event.getPlayer().getName())) {
 							Mana.coolDown(event.getPlayer(), 10000);
 							Mana.coolDown(((Player) event.getRightClicked()), 10000);
+							Mana.pegWeatherChange.remove(((Player) event.getRightClicked()).getName());
 							if (event.getPlayer().getWorld().hasStorm()) {
 								event.getPlayer().getWorld().setStorm(false);
 							} else {

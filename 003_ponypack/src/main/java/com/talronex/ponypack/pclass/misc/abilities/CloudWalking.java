@@ -26,8 +26,8 @@ public class CloudWalking implements Listener {
 				int block = loc.getWorld().getBlockTypeIdAt(loc);
 				while ((block != 0) && (block == 80) && (theint < 10)) {
 					theint++;
-					block = loc.getWorld().getBlockTypeIdAt(loc);
 					loc.setY(loc.getY() - 1.0D);
+					block = loc.getWorld().getBlockTypeIdAt(loc);
 				}
 				player.teleport(loc);
 			}

@@ -235,9 +235,12 @@ public class Flight {
 						break;
 					}
 
-					Flight.flightMethod2(player,
-							PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class"),
-							false);
+					if (PonyPack.dConfig.getConfig().contains("Players." + player.getName() + ".Class"))
+						Flight.flightMethod2(player,
+								PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class"),
+								false);
+					else
+						Flight.methoded.remove(player.getName());
 				}
 			}
 		}, rTime);

@@ -58,10 +58,10 @@ public class Mana implements Listener {
 			if (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 1) {
 				if (!playerSelectedSpell.containsKey(p.getName())) {
 					playerSelectedSpell.put(p.getName(), Integer.valueOf(1));
-				}
 
-				p.sendMessage(ChatColor.AQUA
-						+ "Your selected spell is now Fire.(cost: 25 mana), set something moving on fire!");
+					p.sendMessage(ChatColor.AQUA
+							+ "Your selected spell is now Fire.(cost: 25 mana), set something moving on fire!");
+				}
 			}
 		}
 	}
@@ -110,6 +110,6 @@ public class Mana implements Listener {
 
 						Mana.manaMethod(rTime, amount);
 					}
-				}, 20L);
+				}, rTime);
 	}
 }

@@ -82,7 +82,7 @@ public class Selection {
 						p.sendMessage(ChatColor.DARK_AQUA + Mana.availableDisg.get(p.getName()).get(Mana.disgList.get(p.getName())) + " is now selected");
 					}
 					else{
-						if(Mana.disgList.get(p.getName()) < 10){
+						if(Mana.disgList.get(p.getName()) <= 10){
 							Mana.disgList.put(p.getName(), 10);
 							p.sendMessage(ChatColor.DARK_AQUA + "The Chicken disguise is now selected.");
 						}
@@ -139,7 +139,7 @@ public class Selection {
 	public static void disguiseAdd(Player p){
 		if(SpellMethods.getTarget(p, 20) != null && SpellMethods.getTarget(p, 20) instanceof Player){
 			if(Mana.availableDisg.containsKey(p.getName())){
-				if(Mana.availableDisg.get(p.getName()).size() <= 10){
+				if(Mana.availableDisg.get(p.getName()).size() < 10){
 					List<String> tempList = Mana.availableDisg.get(p.getName());
 					if(tempList.contains(((Player)SpellMethods.getTarget(p, 20)).getName())){
 						p.sendMessage(ChatColor.RED +((Player)SpellMethods.getTarget(p, 20)).getName() + " already in list.");

@@ -45,10 +45,10 @@ public class SpellMethods {
 				//Check to see if invisibility has expired
 				if(player.isOnline()){
 					if(Mana.isInvisible.contains(player.getName())){
-						if (Mana.playerMana.get(player.getName()) < 19){
+						if (Mana.playerMana.containsKey(player.getName()) && Mana.playerMana.get(player.getName()) < 19){
 							player.sendMessage(ChatColor.GOLD+ "Warning: Low on mana. Will become visible soon...");
 						}
-						if (Mana.playerMana.get(player.getName()) > 3){
+						if (Mana.playerMana.containsKey(player.getName()) && Mana.playerMana.get(player.getName()) > 3){
 							for(Player toHide : Bukkit.getOnlinePlayers()){
 								toHide.hidePlayer(player);
 							}
@@ -83,7 +83,7 @@ public class SpellMethods {
 			public void run() {
 				//Check to see if command has expired
 					if(Flight.cloudWalking.contains(player.getName())){
-						if (Mana.playerMana.get(player.getName()) >= 5){
+						if (Mana.playerMana.containsKey(player.getName()) && Mana.playerMana.get(player.getName()) >= 5){
 							if (!player.hasPermission("pony.bypasscost")){
 								Mana.playerMana.put(player.getName(), Mana.playerMana.get(player.getName())-5);
 							}
@@ -102,7 +102,7 @@ public class SpellMethods {
 		PonyPack.getInstance().getServer().getScheduler().scheduleSyncDelayedTask(PonyPack.getInstance(), new Runnable() {
 			public void run() {
 				if(Mana.iceWalking.containsKey(player.getName())){
-						if (Mana.playerMana.get(player.getName()) >= 5){
+						if (Mana.playerMana.containsKey(player.getName()) && Mana.playerMana.get(player.getName()) >= 5){
 							if (!player.hasPermission("pony.bypasscost")){
 								Mana.playerMana.put(player.getName(), Mana.playerMana.get(player.getName())-5);
 							}
@@ -130,9 +130,9 @@ public class SpellMethods {
 						canHeal = false;
 					}
 					if(canHeal == true){
-						if (target.getHealth() < 20){
-							if(Mana.playerMana.get(player.getName()) > 10){
-								target.setHealth(target.getHealth() + 1);
+						if (target.getHealth() < target.getMaxHealth()){
+							if(Mana.playerMana.containsKey(player.getName()) && Mana.playerMana.get(player.getName()) > 10){
+								target.setHealth(Math.min(target.getHealth() + 1, target.getMaxHealth()));
 								player.sendMessage(ChatColor.GOLD + "Healing...");
 								if (!player.hasPermission("pony.bypasscost")){
 									Mana.playerMana.put(player.getName(), Mana.playerMana.get(player.getName())-5);
@@ -153,9 +153,9 @@ public class SpellMethods {
 				}else{
 					if(player.getNearbyEntities(5, 5, 5).contains(target)){
 						if(Mana.isHealing.contains(player.getName())){
-							if (target.getHealth() < 20){
-								if(Mana.playerMana.get(player.getName()) > 10){
-									target.setHealth(target.getHealth() + 1);
+							if (target.getHealth() < target.getMaxHealth()){
+								if(Mana.playerMana.containsKey(player.getName()) && Mana.playerMana.get(player.getName()) > 10){
+									target.setHealth(Math.min(target.getHealth() + 1, target.getMaxHealth()));
 									player.sendMessage(ChatColor.GOLD + "Healing...");
 									if (!player.hasPermission("pony.bypasscost")){
 										Mana.playerMana.put(player.getName(), Mana.playerMana.get(player.getName())-5);
