@@ -1,9 +1,12 @@
 package com.talronex.ponypack;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
+
+import pgDev.bukkit.DisguiseCraft.DisguiseCraft;
 
 class ChangelingTest extends Play {
 
@@ -23,7 +26,13 @@ class ChangelingTest extends Play {
 		assertTrue(play("Alice left air").contains("[Alice] §3The Chicken disguise is now selected.\n"));
 		assertTrue(play("Alice right air").contains("[Alice] §bYou now look like a chicken.\n"));
 		assertTrue(play("Alice state").contains("disguise=Chicken"));
-		for (int i = 11; i <= 19; i++) {
+		int id = DisguiseCraft.getAPI().getDisguise(server.player("Alice")).entityID;
+		for (int i = 11; i <= 16; i++) {
+			play("Alice left air");
+		}
+		assertTrue(play("Alice right air", "Alice state").contains("disguise=Zombie"));
+		assertEquals(id, DisguiseCraft.getAPI().getDisguise(server.player("Alice")).entityID);
+		for (int i = 17; i <= 19; i++) {
 			play("Alice left air");
 		}
 		assertTrue(play("Alice left air").contains("[Alice] §3Right clicking will now undisguise you.\n"));
@@ -49,5 +58,21 @@ class ChangelingTest extends Play {
 		restart();
 		play("join Alice", "join Bob", "Bob move 0 64 3", "Alice hold COAL", "Alice left air", "Alice hold STICK");
 		assertTrue(play("Alice left air").contains("[Alice] §3Bob is now selected\n"));
+	}
+
+	@Test
+	void changelingLearnsAtMostNinePlayersAndSavesOnlyItsOwnList() throws Exception {
+		play("join Alice", "join Bob", "Bob move 0 64 -30", "sign 1 64 -3 [Changeling]", "Alice right 1 64 -3", "Bob right 1 64 -3",
+				"Bob hold STICK", "Bob left air", "Bob left air", "Alice hold COAL");
+		for (int i = 1; i <= 10; i++) {
+			play("join P" + i, "P" + i + " move 0 64 3", "Alice left air", "P" + i + " move 0 64 30");
+		}
+		assertTrue(play("P10 move 0 64 3", "Alice left air").contains("[Alice] §cP10 already in list.\n"));
+		play("Alice hold STICK");
+		for (int i = 0; i < 10; i++) {
+			play("Alice left air");
+		}
+		assertTrue(play("Alice left air").contains("[Alice] §3The Chicken disguise is now selected.\n"));
+		assertFalse(data().contains("Bob:\n      - Bob\n"), data());
 	}
 }

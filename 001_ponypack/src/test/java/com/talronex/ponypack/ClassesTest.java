@@ -37,6 +37,8 @@ class ClassesTest extends Play {
 		assertTrue(play("tick 15").contains("[Alice] §aYou can fly now!\n"));
 		play("sign 3 64 -3 [Unicorn]", "Alice right 3 64 -3", "tick 15");
 		assertFalse(alice.getAllowFlight());
+		play("join Dan", "Dan right 1 64 -3", "Dan gamemode CREATIVE", "tick 15", "quit Dan", "join Dan", "tick 50");
+		assertFalse(play("tick 100").contains("[Dan] §aYou can fly now!"));
 	}
 
 	@Test
@@ -46,7 +48,8 @@ class ClassesTest extends Play {
 		play("Alice hold STICK");
 		play(fire4.split("\n"));
 		assertTrue(play("tick 10", "Alice right air").contains("[Alice] §cNot enough mana!\n"));
-		play("Alice left air", "Alice left air", "Alice left air");
+		assertTrue(play("Alice left air", "Alice right air").contains("[Alice] §cNot enough mana (0).\n"));
+		play("Alice left air", "Alice left air");
 		assertTrue(play("Alice right air").contains("[Alice] §cNot enough mana (0)\n"));
 		assertTrue(play("tick 20", "Alice right air").contains("[Alice] §cNot enough mana (3)\n"));
 		play("tick 2100", "Alice left air", "Alice left air", "Alice left air", "Alice left air");
@@ -84,6 +87,7 @@ class ClassesTest extends Play {
 		assertEquals("[weather] world storm=true\n", play("Carl interact Bob"));
 		assertTrue(play("Carl interact Bob").contains("[Carl] §cYou are cooling down!\n"));
 		assertTrue(play("tick 200", "Alice interact Bob").contains("[Alice] §cThat pegasus cooling down!\n"));
+		assertTrue(play("tick 10000", "Carl interact Bob").contains("[Carl] §bYou sent a weather change request!\n"));
 	}
 
 	@Test
@@ -97,10 +101,10 @@ class ClassesTest extends Play {
 		play("join Alice", "sign 1 64 -3 [Zebra]", "Alice right 1 64 -3", "mob ZOMBIE 0 64 2");
 		assertTrue(until("Alice attack zombie1 0\nzombie1 state", "POISON:1:40", 300));
 		assertTrue(play("damage Alice FALL 7", "Alice state").contains("health=16.0"));
-		assertTrue(play("Alice hold BROWN_MUSHROOM 2", "Alice right air", "Alice state").contains("INVISIBILITY:1:200"));
+		assertTrue(play("Alice right air", "Alice right air", "Alice hold BROWN_MUSHROOM 2", "Alice right air", "Alice state").contains("INVISIBILITY:1:200"));
 		String leap = play("Alice hold RED_MUSHROOM 1", "Alice look 90 0", "Alice right air", "Alice state");
 		assertTrue(leap.contains("hand=AIRx0 velocity=-2.0,1.0,0.0"));
-		assertTrue(play("Alice right air").contains("[Alice] §cNot enough mana.\n"));
+		assertTrue(play("Alice hold RED_MUSHROOM 2", "Alice right air", "Alice right air").contains("[Alice] §cNot enough mana.\n"));
 	}
 
 	@Test

@@ -19,17 +19,20 @@ class UnicornTest extends Play {
 		assertTrue(play("Alice left air").contains("You have selected the Heal Self spell."));
 		assertTrue(play("Alice left air").contains("Your selected spell is now Fire.(cost: 25 mana)"));
 		assertTrue(play("Alice left air").contains("Your selected spell is now Invisibility."));
+		restart();
+		file("advancedconfig.yml", "Invisibility: true", "Invisibility: false");
+		assertTrue(play("join Alice", "Alice hold STICK", "Alice left air").contains("Your selected spell is now Blink."));
 	}
 
 	@Test
 	void stickRightClickCastsTheSelectedSpell() {
-		play("join Alice", "join Bob", "Bob move 0 64 3", "sign 1 64 -3 [Unicorn]", "Alice right 1 64 -3", "Alice hold STICK");
+		play("join Alice", "join Bob", "Bob move -2 64 3", "sign 1 64 -3 [Unicorn]", "Alice right 1 64 -3", "Alice hold STICK");
 		Player alice = server.player("Alice");
 		Player bob = server.player("Bob");
 		assertTrue(play("Alice right air", "Bob state").contains(" fire=40 "));
 		assertTrue(play("Alice state").contains("food=15 "));
 		assertTrue(play("Alice right air").contains("[Alice] §cYou're cooling down!\n"));
-		assertTrue(play("tick 30", "Alice left air", "Alice right air", "Bob state").contains("velocity=0.0,1.0,3.0"));
+		assertTrue(play("tick 30", "Bob move 0 64 3", "Alice left air", "Alice right air", "Bob state").contains("velocity=0.0,1.0,3.0"));
 		assertTrue(play("tick 30", "Alice left air", "Alice right air").contains("[Alice] §6You are temporaily invisible.\n"));
 		play("tick 20");
 		assertFalse(bob.canSee(alice));
@@ -45,7 +48,7 @@ class UnicornTest extends Play {
 		play("Alice left air", "damage Alice FALL 3");
 		assertTrue(play("Alice right air", "tick 20").contains("[Alice] §6Healing...\n") && alice.getHealth() == 18);
 		assertTrue(play("Alice move 1 64 0", "tick 20").contains("[Alice] §cDON'T MOVE WHILE HEALING!\n"));
-		play("Alice left air", "Alice left air", "Alice left air", "Alice left air", "Alice right air");
-		assertTrue(play("Alice state").contains("world 1.0 65.0 15.0"));
+		play("Alice left air", "Alice left air", "Alice left air", "Alice left air", "Alice look 0 5", "Alice right air");
+		assertTrue(play("Alice state").contains("world 1.5 64.0 14.5 0.0 5.0"));
 	}
 }

@@ -16,6 +16,8 @@ class WorldTest extends Play {
 		play("block SNOW_BLOCK 5 63 5", "block SNOW_BLOCK 5 62 5", "block SNOW_BLOCK 6 63 5");
 		assertTrue(play("Alice move 5 64 5", "Alice move 5 64 5", "Alice state").contains("world 5.0 60.0 5.0"));
 		assertTrue(play("Bob move 5 64 5", "Bob move 5 64 5", "Bob state").contains("world 5.0 64.0 5.0"));
+		play("block SNOW_BLOCK 8 63 5", "block ICE 8 62 5");
+		assertTrue(play("Alice move 8 64 5", "Alice move 8 64 5", "Alice state").contains("world 8.0 63.0 5.0"));
 		assertTrue(play("Alice place SNOW_BLOCK 7 63 5").contains("[Alice] §cOnly cloudwalkers can place snow blocks.\n"));
 		assertTrue(play("Alice break 6 63 5").contains("[Alice] §cOnly cloudwalkers can break snow blocks.\n"));
 		assertEquals(Material.AIR, server.player("Alice").getWorld().getBlockAt(7, 63, 5).getType());

@@ -47,7 +47,7 @@ public class Changeling implements Listener{
 						if(Methods.getTarget(event.getPlayer(), 20) != null) {
 							if(Methods.getTarget(event.getPlayer(), 20) instanceof Player) {
 								if(Variables.availableDisg.containsKey(event.getPlayer().getName())) {
-									if(Variables.availableDisg.get(event.getPlayer().getName()).size() <= 10) {
+									if(Variables.availableDisg.get(event.getPlayer().getName()).size() < 10 || Variables.availableDisg.get(event.getPlayer().getName()).contains(((Player) Methods.getTarget(event.getPlayer(), 20)).getName())) {
 										List<String> tempList = Variables.availableDisg.get(event.getPlayer().getName());
 										if(tempList.contains(((Player) Methods.getTarget(event.getPlayer(), 20)).getName())) {
 											event.getPlayer().sendMessage(ChatColor.RED + ((Player) Methods.getTarget(event.getPlayer(), 20)).getName() + " already in list.");
@@ -71,7 +71,7 @@ public class Changeling implements Listener{
 									
 									Variables.availableDisg.put(event.getPlayer().getName(), tempList);
 								}
-								PonyPack.dConfig.getConfig().createSection("Changelings.Change." + event.getPlayer().getName(), Variables.availableDisg);
+								PonyPack.dConfig.getConfig().set("Changelings.Change." + event.getPlayer().getName() + "." + event.getPlayer().getName(), Variables.availableDisg.get(event.getPlayer().getName()));
 								PonyPack.dConfig.saveConfig();
 							}
 						}
@@ -86,7 +86,7 @@ public class Changeling implements Listener{
 											event.getPlayer().sendMessage(ChatColor.DARK_AQUA + Variables.availableDisg.get(event.getPlayer().getName()).get(Variables.listIt.get(event.getPlayer().getName())) + " is now selected");
 										}
 										else {
-											if(Variables.listIt.get(event.getPlayer().getName()) < 10) {
+											if(Variables.listIt.get(event.getPlayer().getName()) <= 10) {
 												Variables.listIt.put(event.getPlayer().getName(), 10);
 												event.getPlayer().sendMessage(ChatColor.DARK_AQUA + "The Chicken disguise is now selected.");
 											}
@@ -201,16 +201,16 @@ public class Changeling implements Listener{
 									event.getPlayer().sendMessage(ChatColor.AQUA + "You now look like a wolf.");
 									break;
 								case 16:
-									Methods.animalDis(event.getPlayer(), DisguiseType.Bat);
-									event.getPlayer().sendMessage(ChatColor.AQUA + "You now look like a bat.");
+									Methods.animalDis(event.getPlayer(), DisguiseType.Zombie);
+									event.getPlayer().sendMessage(ChatColor.AQUA + "You now look like a zombie.");
 									break;
 								case 17:
-									Methods.animalDis(event.getPlayer(), DisguiseType.Squid);
-									event.getPlayer().sendMessage(ChatColor.AQUA + "You now look like a squid.");
+									Methods.animalDis(event.getPlayer(), DisguiseType.Skeleton);
+									event.getPlayer().sendMessage(ChatColor.AQUA + "You now look like a skeleton.");
 									break;
 								case 18:
-									Methods.animalDis(event.getPlayer(), DisguiseType.PigZombie);
-									event.getPlayer().sendMessage(ChatColor.AQUA + "You now look like a pig zombie.");
+									Methods.animalDis(event.getPlayer(), DisguiseType.Creeper);
+									event.getPlayer().sendMessage(ChatColor.AQUA + "You now look like a creeper.");
 									break;
 								case 19:
 									Methods.animalDis(event.getPlayer(), DisguiseType.Villager);

@@ -30,6 +30,11 @@ public class CloudWalking implements Listener
 				block = loc.getWorld().getBlockTypeIdAt(loc);
 				loc.setY(loc.getY() - 1.0);
 			}
+			// A cloud resting on a block: stand on that block, not in it
+			if(block != 0 && block != 80)
+			{
+				loc.setY(loc.getY() + 2.0);
+			}
 			player.teleport(loc);
 		}
 	}

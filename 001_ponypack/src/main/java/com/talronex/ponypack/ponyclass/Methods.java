@@ -25,7 +25,6 @@ public class Methods {
 	
 	public static void animalDis(final Player p, final DisguiseType d){
 		if (PonyPack.dcAPI.isDisguised(p)){
-			PonyPack.dcAPI.disguisePlayer(p, new Disguise(PonyPack.dcAPI.newEntityID(), d));
 			PonyPack.dcAPI.disguisePlayer(p, PonyPack.dcAPI.getDisguise(p).clone().setType(d));
 		}else{
 			PonyPack.dcAPI.disguisePlayer(p, new Disguise(PonyPack.dcAPI.newEntityID(), d));
@@ -175,9 +174,9 @@ public class Methods {
 			item = (Block)iterator.next();
 			for (Entity entity : player.getNearbyEntities(range,range,range)){
 				int acc = 2;
-				for (int x = -acc; x<acc;x++){
-					for (int z = -acc; z<acc;z++){
-						for (int y = -acc; y<acc;y++){
+				for (int x = -acc; x<=acc;x++){
+					for (int z = -acc; z<=acc;z++){
+						for (int y = -acc; y<=acc;y++){
 							if (entity.getLocation().getBlock().getRelative(x,y,z).equals(item)){
 								target=entity;
 								return entity;
@@ -227,7 +226,9 @@ public class Methods {
 				}
 				if (player.getGameMode() == GameMode.CREATIVE){
 					Variables.isFlying.remove(player.getName());
-					flyMethod(player,rTime);
+					if (player.isOnline()){
+						flyMethod(player,rTime);
+					}
 					if (player.getAllowFlight() != true){
 						player.setAllowFlight(true);
 					}
@@ -239,7 +240,9 @@ public class Methods {
 						player.setAllowFlight(false);
 						player.sendMessage("Your wings are clipped!");
 					}
-					flyMethod(player,rTime);
+					if (player.isOnline()){
+						flyMethod(player,rTime);
+					}
 				}else{
 					if (!Variables.flyMethoded.contains(player.getName())){
 						Variables.flyMethoded.add(player.getName());

@@ -63,6 +63,7 @@ public class Pegasus implements Listener {
 										+ "You recieved a weather change request from " + evt.getPlayer().getName() + "! Right click him to accept it.");
 							} else {
 								if (evt.getPlayer().getName().equals(Variables.pegWeatherChange.get(((HumanEntity)evt.getRightClicked()).getName()))) {
+									Variables.pegWeatherChange.remove(((Player)evt.getRightClicked()).getName());
 									Methods.coolDown(evt.getPlayer(), 10000);
 									Methods.coolDown(((Player)evt.getRightClicked()), 10000);
 									if (evt.getPlayer().getWorld().hasStorm()) {

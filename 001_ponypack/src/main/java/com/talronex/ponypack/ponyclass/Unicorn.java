@@ -56,37 +56,39 @@ public class Unicorn implements Listener {
 					Variables.playerSelectedSpell.put(evt.getPlayer().getName(), (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) + 1));
 					
 					// Selectable Spell Options
-					if (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) == 1) {
-						if (!PonyPack.aConfig.getConfig().getBoolean("Spells.Fire")) {
-							Variables.playerSelectedSpell.put(evt.getPlayer().getName(), (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) + 1));
+					for (int skip = 0; skip < 7; skip++) {
+						if (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) == 1) {
+							if (!PonyPack.aConfig.getConfig().getBoolean("Spells.Fire")) {
+								Variables.playerSelectedSpell.put(evt.getPlayer().getName(), (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) + 1));
+							}
+						} else if (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) == 2) {
+							if (!PonyPack.aConfig.getConfig().getBoolean("Spells.Throw")) {
+								Variables.playerSelectedSpell.put(evt.getPlayer().getName(), (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) + 1));
+							}
+						} else if (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) == 3) {
+							if (!PonyPack.aConfig.getConfig().getBoolean("Spells.Invisibility")) {
+								Variables.playerSelectedSpell.put(evt.getPlayer().getName(), (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) + 1));
+							}
+						} else if (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) == 4) {
+							if (!PonyPack.aConfig.getConfig().getBoolean("Spells.Blink")) {
+								Variables.playerSelectedSpell.put(evt.getPlayer().getName(), (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) + 1));
+							}
+						} else if (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) == 5) {
+							if (!PonyPack.aConfig.getConfig().getBoolean("Spells.CloudWalk")) {
+								Variables.playerSelectedSpell.put(evt.getPlayer().getName(), (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) + 1));
+							}
+						} else if (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) == 6) {
+							if (!PonyPack.aConfig.getConfig().getBoolean("Spells.Heal-Other")) {
+								Variables.playerSelectedSpell.put(evt.getPlayer().getName(), (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) + 1));
+							}
+						} else if (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) == 7) {
+							if (!PonyPack.aConfig.getConfig().getBoolean("Spells.Heal-Self")) {
+								Variables.playerSelectedSpell.put(evt.getPlayer().getName(), (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) + 1));
+							}
 						}
-					} else if (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) == 2) {
-						if (!PonyPack.aConfig.getConfig().getBoolean("Spells.Throw")) {
-							Variables.playerSelectedSpell.put(evt.getPlayer().getName(), (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) + 1));
+						if (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) == 8) {
+							Variables.playerSelectedSpell.put(evt.getPlayer().getName(), 1);
 						}
-					} else if (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) == 3) {
-						if (!PonyPack.aConfig.getConfig().getBoolean("Spells.Invisibility")) {
-							Variables.playerSelectedSpell.put(evt.getPlayer().getName(), (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) + 1));
-						}
-					} else if (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) == 4) {
-						if (!PonyPack.aConfig.getConfig().getBoolean("Spells.Blink")) {
-							Variables.playerSelectedSpell.put(evt.getPlayer().getName(), (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) + 1));
-						}
-					} else if (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) == 5) {
-						if (!PonyPack.aConfig.getConfig().getBoolean("Spells.CloudWalk")) {
-							Variables.playerSelectedSpell.put(evt.getPlayer().getName(), (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) + 1));
-						}
-					} else if (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) == 6) {
-						if (!PonyPack.aConfig.getConfig().getBoolean("Spells.Heal-Other")) {
-							Variables.playerSelectedSpell.put(evt.getPlayer().getName(), (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) + 1));
-						}
-					} else if (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) == 7) {
-						if (!PonyPack.aConfig.getConfig().getBoolean("Spells.Heal-Self")) {
-							Variables.playerSelectedSpell.put(evt.getPlayer().getName(), (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) + 1));
-						}
-					}
-					if (Variables.playerSelectedSpell.get(evt.getPlayer().getName()) == 8) {
-						Variables.playerSelectedSpell.put(evt.getPlayer().getName(), 1);
 					}
 					
 					switch (Variables.playerSelectedSpell.get(evt.getPlayer().getName())) {
@@ -175,6 +177,8 @@ public class Unicorn implements Listener {
 								} else {
 									evt.getPlayer().sendMessage(ChatColor.RED + "Bad target or out of range.");
 								}
+							} else {
+								evt.getPlayer().sendMessage(ChatColor.RED + "Not enough mana (" + Variables.playerMana.get(evt.getPlayer().getName()) + ").");
 							}
 							break;
 						case 3:
@@ -199,6 +203,10 @@ public class Unicorn implements Listener {
 									loc = block.getLocation();
 								}
 								if (block.getType() == Material.AIR) {
+									loc.setX(loc.getX() + 0.5);
+									loc.setZ(loc.getZ() + 0.5);
+									loc.setYaw(evt.getPlayer().getLocation().getYaw());
+									loc.setPitch(evt.getPlayer().getLocation().getPitch());
 									evt.getPlayer().teleport(loc);
 									if (!evt.getPlayer().hasPermission("pony.bypasscost")) {
 										Variables.playerMana.put(evt.getPlayer().getName(), (Variables.playerMana.get(evt.getPlayer().getName()) - 25));

@@ -75,8 +75,9 @@ public class Zebra implements Listener {
 	@EventHandler
 	public void onRLClick(PlayerInteractEvent event) {
 		if (Variables.zebra.contains(event.getPlayer().getName())) {
-			if (event.getAction() == Action.RIGHT_CLICK_AIR
-					|| event.getAction() == Action.RIGHT_CLICK_BLOCK) {
+			if ((event.getAction() == Action.RIGHT_CLICK_AIR
+					|| event.getAction() == Action.RIGHT_CLICK_BLOCK) && (event.getPlayer().getItemInHand().getType() == Material.RED_MUSHROOM
+					|| event.getPlayer().getItemInHand().getType() == Material.BROWN_MUSHROOM)) {
 				if (Variables.playerMana.get(event.getPlayer().getName()) >= 33) {
 					Variables.playerMana.put(event.getPlayer().getName(),
 							Variables.playerMana.get(event.getPlayer()
