@@ -84,6 +84,7 @@ class ClassesTest extends Play {
 		String request = play("Bob interact Carl");
 		assertTrue(request.contains("[Bob] §bYou sent a weather change request!\n"));
 		assertTrue(request.contains("[Carl] §bYou recieved a weather change request from Bob! Right click him to accept it.\n"));
+		assertTrue(play("tick 200", "Alice interact Bob").contains("[Alice] §bYou sent a weather change request!\n"));
 		assertEquals("[weather] world storm=true\n", play("Carl interact Bob"));
 		assertTrue(play("Carl interact Bob").contains("[Carl] §cYou are cooling down!\n"));
 		assertTrue(play("tick 200", "Alice interact Bob").contains("[Alice] §cThat pegasus cooling down!\n"));

@@ -45,6 +45,7 @@ class UnicornTest extends Play {
 		assertTrue(heal.contains("[Alice] §6Healing has begun.\n[Bob] §6You are being healed.\n"));
 		assertTrue(heal.contains("[Alice] §6Healing...\n") && bob.getHealth() == 14);
 		assertTrue(play("Alice right air", "tick 20").contains("[Alice] §6Stopped healing.\n"));
+		assertTrue(play("Bob move 9 64 9", "mob COW 0 64 3", "Alice right air", "tick 20", "Alice right air").contains("[Alice] §cTarget at full HP.\n"));
 		play("Alice left air", "damage Alice FALL 3");
 		assertTrue(play("Alice right air", "tick 20").contains("[Alice] §6Healing...\n") && alice.getHealth() == 18);
 		assertTrue(play("Alice move 1 64 0", "tick 20").contains("[Alice] §cDON'T MOVE WHILE HEALING!\n"));

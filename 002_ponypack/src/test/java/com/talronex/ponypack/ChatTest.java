@@ -14,7 +14,7 @@ class ChatTest extends ServerTest {
 		start();
 		play("join Alice", "join Bob", "sign 2 64 2 [Unicorn]", "Alice right 2 64 2");
 		assertEquals(Arrays.asList("§5[Unicorn] §f<Alice> hi there"), play("Alice chat &ahi &Lthere"));
-		assertEquals(Arrays.asList("<Bob> plain"), play("Bob chat &cplain"));
+		assertEquals(Arrays.asList("<Bob> plain"), play("Bob chat &&ccplain"));
 		play("Alice perm pony.color");
 		assertEquals(Arrays.asList("§5[Unicorn] §f<Alice> &ahi"), play("Alice chat &ahi"));
 		play("Alice /pnick &bSparkle", "Bob /pnick Dusty");

@@ -12,7 +12,7 @@ class ZebraTest extends ServerTest {
 	@Test
 	void zebraAbilities() {
 		start();
-		// a mushroom eaten with a right click costs 33 of a zebra's 100 mana; other right clicks cost nothing
+		// a mushroom eaten with a right click costs 33 of a zebra's 100 mana; other right clicks cost and say nothing
 		play("join Alice", "sign 2 64 2 [Zebra]", "Alice right 2 64 2");
 		play("damage Alice FALL 7");
 		assertTrue(state("Alice").contains("health=16.0"));
@@ -24,7 +24,8 @@ class ZebraTest extends ServerTest {
 		assertTrue(s.contains("hand=AIRx0") && s.contains("INVISIBILITY:1:200"), s);
 		play("Alice right air", "Alice hold RED_MUSHROOM 1", "Alice right air");
 		assertTrue(state("Alice").contains("hand=AIRx0"));
-		assertEquals(Arrays.asList("[Alice] §cNot enough mana."), play("Alice right air"));
+		assertTrue(play("Alice right air").isEmpty());
+		assertEquals(Arrays.asList("[Alice] §cNot enough mana."), play("Alice hold RED_MUSHROOM 1", "Alice right air"));
 	}
 
 	@Test

@@ -50,9 +50,9 @@ public class Methods {
 					int locY = pLoc.getBlockY();
 					int locZ = pLoc.getBlockZ();
 					if (player.getLocation().getBlockX() == locX && player.getLocation().getBlockY() == locY && player.getLocation().getBlockZ() == locZ){
-						if (target.getHealth() < 20){
+						if (target.getHealth() < target.getMaxHealth()){
 							if (Variables.playerMana.get(player.getName()) > 10){
-								target.setHealth(target.getHealth() + 1);
+								target.setHealth(Math.min(target.getHealth() + 1, target.getMaxHealth()));
 								player.sendMessage(ChatColor.GOLD + "Healing...");
 								if (!player.hasPermission("pony.bypasscost")){
 									Variables.playerMana.put(player.getName(), Variables.playerMana.get(player.getName()) - 5);
@@ -70,9 +70,9 @@ public class Methods {
 				}else{
 					if (player.getNearbyEntities(5, 5, 5).contains(target)){
 						if (Variables.isHealing.contains(player.getName())){
-							if (target.getHealth() < 20){
+							if (target.getHealth() < target.getMaxHealth()){
 								if (Variables.playerMana.get(player.getName()) > 10){
-									target.setHealth(target.getHealth() + 1);
+									target.setHealth(Math.min(target.getHealth() + 1, target.getMaxHealth()));
 									player.sendMessage(ChatColor.GOLD + "Healing...");
 									if (!player.hasPermission("pony.bypasscost")){
 										Variables.playerMana.put(player.getName(), Variables.playerMana.get(player.getName()) - 5);

@@ -33,7 +33,11 @@ public class Pegasus implements Listener {
 						if (!Variables.cooling.contains(((Player)evt.getDamager()).getName())) {
 							if (evt.getEntity() instanceof LivingEntity) {
 								evt.setCancelled(true);
-								((Player)evt.getDamager()).getItemInHand().setAmount((((Player)evt.getDamager()).getItemInHand().getAmount() - 3));
+								if (((Player)evt.getDamager()).getItemInHand().getAmount() == 3) {
+									((Player)evt.getDamager()).setItemInHand(null);
+								} else {
+									((Player)evt.getDamager()).getItemInHand().setAmount((((Player)evt.getDamager()).getItemInHand().getAmount() - 3));
+								}
 								evt.getEntity().getLocation().getWorld().strikeLightningEffect(evt.getEntity().getLocation());
 								evt.getEntity().playEffect(EntityEffect.HURT);
 								((LivingEntity)evt.getEntity()).damage(3);
@@ -56,7 +60,7 @@ public class Pegasus implements Listener {
 				if (Variables.pegasus.contains(evt.getPlayer().getName()) || Variables.alicorn.contains(evt.getPlayer().getName())) {
 					if (!Variables.cooling.contains(evt.getPlayer().getName())) {
 						if (!Variables.cooling.contains(((Player)evt.getRightClicked()).getName())) {
-							if (!Variables.pegWeatherChange.containsKey(((Player)evt.getRightClicked()).getName())) {
+							if (!evt.getPlayer().getName().equals(Variables.pegWeatherChange.get(((Player)evt.getRightClicked()).getName()))) {
 								Variables.pegWeatherChange.put(evt.getPlayer().getName(), ((Player)evt.getRightClicked()).getName());
 								evt.getPlayer().sendMessage(ChatColor.AQUA + "You sent a weather change request!");
 								((Player)evt.getRightClicked()).sendMessage(ChatColor.AQUA

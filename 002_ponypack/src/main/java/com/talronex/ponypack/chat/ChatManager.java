@@ -39,6 +39,8 @@ public class ChatManager implements Listener {
 		        event.setMessage(event.getMessage().replaceAll("(?ism)&n",""));
 		        event.setMessage(event.getMessage().replaceAll("(?ism)&o",""));
 		        event.setMessage(event.getMessage().replaceAll("(?ism)&r",""));
+		        if(event.getMessage().matches("(?ism).*&[0-9a-fk-or].*"))
+		        	onChatColor(event);
 			}
 	}
 	

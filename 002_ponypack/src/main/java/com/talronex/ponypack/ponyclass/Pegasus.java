@@ -34,7 +34,11 @@ public class Pegasus implements Listener {
 					if (!Variables.cooling.contains(((Player) event.getDamager()).getName())) {
 						if (event.getEntity() instanceof LivingEntity) {
 							event.setCancelled(true);
-							((Player) event.getDamager()).getItemInHand().setAmount(((Player) event.getDamager()).getItemInHand().getAmount() - 3);
+							if (((Player) event.getDamager()).getItemInHand().getAmount() == 3) {
+								((Player) event.getDamager()).setItemInHand(null);
+							} else {
+								((Player) event.getDamager()).getItemInHand().setAmount(((Player) event.getDamager()).getItemInHand().getAmount() - 3);
+							}
 							event.getEntity().getLocation().getWorld().strikeLightningEffect(event.getEntity().getLocation());
 							event.getEntity().playEffect(EntityEffect.HURT);
 							((LivingEntity) event.getEntity()).damage(3);

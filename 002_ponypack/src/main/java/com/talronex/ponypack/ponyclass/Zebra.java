@@ -64,8 +64,9 @@ public class Zebra implements Listener{
 	@EventHandler
 	public void onRLClick(PlayerInteractEvent event) {
 		if (Variables.zebra.contains(event.getPlayer().getName())) {
-			if (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK) {
+			if ((event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK) && (event.getPlayer().getItemInHand().getType() == Material.RED_MUSHROOM || event.getPlayer().getItemInHand().getType() == Material.BROWN_MUSHROOM)) {
 				if (Variables.playerMana.get(event.getPlayer().getName()) >= 33) {
+					Variables.playerMana.put(event.getPlayer().getName(), Variables.playerMana.get(event.getPlayer().getName()) - 33);
 					Methods.flashMana(event.getPlayer());
 					
 					if (event.getPlayer().getItemInHand().getType() != null) {
@@ -81,7 +82,6 @@ public class Zebra implements Listener{
 							} else {
 								event.getPlayer().getItemInHand().setAmount(event.getPlayer().getItemInHand().getAmount() - 1);
 							}
-							Variables.playerMana.put(event.getPlayer().getName(), Variables.playerMana.get(event.getPlayer().getName()) - 33);
 							Methods.flashMana(event.getPlayer());
 						} else if (event.getPlayer().getItemInHand().getType() == Material.BROWN_MUSHROOM) {
 							if (event.getPlayer().getFoodLevel() <= 19) {
@@ -93,7 +93,6 @@ public class Zebra implements Listener{
 							} else {
 								event.getPlayer().getItemInHand().setAmount(event.getPlayer().getItemInHand().getAmount() - 1);
 							}
-							Variables.playerMana.put(event.getPlayer().getName(), Variables.playerMana.get(event.getPlayer().getName()) - 33);
 							Methods.flashMana(event.getPlayer());
 						}
 					}
