@@ -86,13 +86,15 @@ class AbilitiesTest extends ServerTest {
 	@Test
 	void pegasusSnowballLightningCoolsDownAndTwoPegasiChangeTheWeather() throws Exception {
 		start();
-		play("join Peg", "join Pip", "Peg /pclass set pegasus", "Pip /pclass set pegasus", "mob ZOMBIE 0 64 2",
+		play("join Peg", "join Pip", "join Ann", "Peg /pclass set pegasus", "Pip /pclass set pegasus", "mob ZOMBIE 0 64 2",
 				"Peg hold SNOW_BALL 4");
 		assertTrue(play("Peg attack zombie1 1").contains("[lightning] world 0 64 2\n"));
 		assertTrue(play("zombie1 state").contains(" health=16.0 fire=0 effects=[SLOW:2:40] "));
 		assertTrue(play("Peg hold SNOW_BALL 3", "Peg attack zombie1 1").contains("[Peg] §cCooling down!\n"));
 		assertTrue(play("tick 50", "Peg interact Pip").contains(
 				"[Pip] §bYou recieved a weather change request from Peg! Right click him to accept it.\n"));
+		assertEquals("[Ann] §bYou sent a weather change request!\n[Peg] §bYou recieved a weather change request from Ann! Right click him"
+				+ " to accept it.\n", play("Peg interact Ann", "Ann interact Peg"));
 		play("Pip interact Peg");
 		assertTrue(Bukkit.getWorld("world").hasStorm());
 		assertTrue(play("tick 10000", "Pip interact Peg").contains("[Pip] §bYou sent a weather change request!\n"));
@@ -142,8 +144,10 @@ class AbilitiesTest extends ServerTest {
 		start();
 		play("join Uni", "join Peg", "Uni /pclass set unicorn", "Peg /pclass set pegasus", "block SNOW_BLOCK 0 63 0",
 				"block SNOW_BLOCK 0 62 0", "Uni move 0 64 1", "Peg move 0 64 1");
-		assertEquals("world 0.0 61.0 0.0", at("Uni"));
+		assertEquals("world 0.0 60.0 0.0", at("Uni"));
 		assertEquals("world 0.0 64.0 1.0", at("Peg"));
+		play("block ICE 5 62 5", "block SNOW_BLOCK 5 63 5", "Uni move 5 64 5", "Uni move 5 64 6");
+		assertEquals("world 5.0 63.0 5.0", at("Uni"));
 		assertTrue(play("Uni place SNOW_BLOCK 3 64 3").contains("[Uni] §cOnly cloudwalkers can place snow blocks.\n"));
 		assertTrue(play("Uni break 0 62 0").contains("[Uni] §cOnly cloudwalkers can break snow blocks.\n"));
 		assertEquals(Material.AIR, block(3, 64, 3));

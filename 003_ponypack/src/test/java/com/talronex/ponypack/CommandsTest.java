@@ -133,7 +133,7 @@ class CommandsTest extends ServerTest {
 	@Test
 	void pspellListsCastsWithCostAndCoolsDown() throws Exception {
 		start();
-		play("join Alice", "join Bob", "Bob move 6 64 -6", "mob COW 0 64 3");
+		play("join Alice", "join Bob", "Bob move 6 64 -6", "mob COW 0 64 3", "mob ZOMBIE 0 64 -1");
 		assertTrue(play("Alice /pspell list").contains("[Alice] §cYou aren't the right class for this!\n"));
 		play("Alice /pclass set unicorn");
 		assertTrue(play("Alice /pspell list").contains("[Alice] §6List of spells:\n[Alice] §cFire\n[Alice] §4Fireball\n"

@@ -49,6 +49,15 @@ class AbilitiesTest extends ServerTest {
 		assertEquals(13, server.player("Alice").getFoodLevel());
 		assertTrue(play("Alice right air").contains("[Alice] §cCooling Down..."));
 		assertTrue(play("Bob attack Alice 1").contains("[Alice] §bYou feel like yourself again."));
+		play("Alice /pchange pig", "Bob move 50 64 50", "Alice hold COAL");
+		for (int i = 0; i < 9; i++) {
+			play("join P" + i, "P" + i + " move 0 64 3", "Alice left air", "P" + i + " move 50 64 50");
+		}
+		List<String> out = play("Alice hold STICK");
+		for (int i = 0; i < 20; i++) {
+			out.addAll(play("Alice left air"));
+		}
+		assertTrue(out.contains("[Alice] §3The Chicken disguise is now selected."));
 	}
 
 	/** Job 14: zebra falls softly, leaps (33 mana) and vanishes (20 mana). */
@@ -79,6 +88,7 @@ class AbilitiesTest extends ServerTest {
 		assertTrue(out.contains("[Ann] §bYou sent a weather change request!")
 				&& out.contains("[Pip] §bYou recieved a weather change request from Ann! Right click him to accept it."));
 		assertFalse(server.player("Pip").getWorld().hasStorm());
+		assertTrue(play("join Cat", "Cat interact Ann").contains("[Cat] §bYou sent a weather change request!"));
 		play("Pip interact Ann");
 		assertTrue(server.player("Pip").getWorld().hasStorm());
 		assertTrue(play("tick 10000", "Pip interact Ann").contains("[Pip] §bYou sent a weather change request!"));
@@ -144,5 +154,10 @@ class AbilitiesTest extends ServerTest {
 		assertTrue(server.player("Una").getLocation().getY() < 62);
 		play("block ICE 5 62 5", "block SNOW_BLOCK 5 63 5", "Una move 5 64 5", "Una move 5 64 6");
 		assertTrue(state("Una").startsWith("[state] Una world 5.0 63.0 5.0 "));
+		for (int y = 50; y < 64; y++) {
+			play("block SNOW_BLOCK 9 " + y + " 9");
+		}
+		play("Una move 9 64 9", "Una move 9 64 10");
+		assertTrue(state("Una").startsWith("[state] Una world 9.0 54.0 9.0 "));
 	}
 }

@@ -67,5 +67,7 @@ class ClassesTest extends ServerTest {
 		out = play("Alice /pclass set unicorn", "tick 20");
 		assertTrue(out.contains("[Alice] §9[Flight] Your class has changed.") && out.contains("[Alice] §9[Flight] You can no longer fly..."));
 		assertFalse(server.player("Alice").getAllowFlight());
+		play("Alice /pclass set pegasus", "Alice /pclass Alice remove", "tick 20");
+		assertTrue(play("tick 40").isEmpty());
 	}
 }

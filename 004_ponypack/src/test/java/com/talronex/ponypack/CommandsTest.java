@@ -89,6 +89,7 @@ class CommandsTest extends ServerTest {
 		play("Alice perm pony.admin");
 		assertTrue(play("Alice /pmana set 30").contains("[Alice] §bThe player's mana is now: 30"));
 		assertTrue(play("Alice /pmana Bob set 10").contains("[Alice] §bThe player's mana is now: 10"));
+		assertTrue(play("Alice /pmana Carl set 10").contains("[Alice] §cPlayer must be online."));
 		List<String> out = play("Alice /pmana Bob set x");
 		assertTrue(out.contains("[Alice] §cThat's not a number!") && out.contains("[Alice] §bThe player's mana is now: 10"));
 		assertTrue(play("Bob /pmana").contains("[Bob] [§9O§f000000000] 10%"));
@@ -109,7 +110,7 @@ class CommandsTest extends ServerTest {
 		assertTrue(state("Alice").startsWith("[state] Alice world 10.0 70.0 10.0 90.0 10.0 "));
 		play("Alice /pclass set unicorn", "Alice /pspawn");
 		assertTrue(state("Alice").startsWith("[state] Alice world 20.0 64.0 20.0 "));
-		play("Alice /psetspawn clearall");
+		assertTrue(play("Alice /psetspawn clearall").contains("[Alice] §6All spawns cleared!"));
 		assertTrue(play("Alice /pspawn").contains("[Alice] §cNo usable pony spawns set."));
 
 		restart("config.yml", "Per-World-Spawn: false", "Per-World-Spawn: true");
@@ -137,7 +138,7 @@ class CommandsTest extends ServerTest {
 		assertTrue(play("Alice /pspell blink").contains("[Alice] §cCooling down!"));
 		assertTrue(play("Alice /pmana").contains("[Alice] [§9OOOOOOOO§f00] 75%"));
 		play("tick 20", "Alice perm pony.admin", "Alice /pmana set 100", "Alice /pspell blink");
-		assertTrue(state("Alice").startsWith("[state] Alice world 0.0 65.0 15.0 "));
+		assertTrue(state("Alice").startsWith("[state] Alice world 0.5 65.0 15.5 "));
 		assertTrue(play("Alice /pmana").contains("[Alice] [§9OOOOOOOO§f00] 75%"));
 		assertTrue(play("tick 20", "Alice /pspell bogus").get(0).startsWith("[Alice] §cInvalid spell!"));
 	}
@@ -169,6 +170,10 @@ class CommandsTest extends ServerTest {
 				"Cat /pclass set unicorn", "damage Cat FALL 4", "Cat /pspell healself", "Alice /pclass set earth", "Cat /pclass set earth");
 		assertFalse(has(play("tick 20"), "SEVERE"));
 		assertTrue(server.player("Bob").canSee(server.player("Alice")));
+		play("join Dot", "Dot move 20 64 20", "Dot /pclass set unicorn", "mob COW 20 64 23", "Dot attack cow1 2", "Dot /pspell healother");
+		assertTrue(play("tick 60").contains("[Dot] §cTarget at full HP."));
+		play("Dot /pspell healother", "damage Dot FALL 1.5", "Dot /pspell healself");
+		assertTrue(play("tick 60").contains("[Dot] §cYou're at full HP."));
 	}
 
 	/** Commands that need a player answer the console so. */
@@ -178,6 +183,7 @@ class CommandsTest extends ServerTest {
 		assertTrue(play("console /pspell list").contains("[CONSOLE] §cThis command is only usable in-game!"));
 		assertTrue(play("console /pspawn").contains("[CONSOLE] §cOnly in-game players can use this command."));
 		assertTrue(play("console /psetspawn default").contains("[CONSOLE] §cOnly in-game players can use this command."));
+		assertTrue(play("console /pclass set earth").contains("[CONSOLE] §cThis command is only usable in-game!"));
 		play("join Bob");
 		assertTrue(play("console /pclass Bob set earth").contains("[CONSOLE] §aBob is now an Earth Pony."));
 	}

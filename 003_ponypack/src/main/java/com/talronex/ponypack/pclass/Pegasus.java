@@ -60,16 +60,17 @@ public class Pegasus implements Listener {
 	public void changeWeather(PlayerInteractEntityEvent event) {
 		if(PonyPack.aConfig.getConfig().getBoolean("Pegasus-Abilities.Change-Weather")){
 			if (event.getRightClicked() instanceof Player) {
-				if(PonyPack.dConfig.getConfig().getInt(
+				if(PonyPack.dConfig.getConfig().contains("Players." + ((Player) event.getRightClicked()).getName() + ".Class")
+						&& (PonyPack.dConfig.getConfig().getInt(
 						"Players." + ((Player) event.getRightClicked()).getName() + ".Class") == 2
 						|| PonyPack.dConfig.getConfig().getInt(
-								"Players." + ((Player) event.getRightClicked()).getName() + ".Class") == 0){
+								"Players." + ((Player) event.getRightClicked()).getName() + ".Class") == 0)){
 						
 					if (Mana.cooling.contains(event.getPlayer().getName())) {
 						event.getPlayer().sendMessage(ChatColor.RED + "You are cooling down!");
 					} else if (Mana.cooling.contains(((Player) event.getRightClicked()).getName())) {
 						event.getPlayer().sendMessage(ChatColor.RED + "That pegasus cooling down!");
-					} else if (Mana.pegWeatherChange.containsKey(((Player) event.getRightClicked()).getName())) {
+					} else if (event.getPlayer().getName().equals(Mana.pegWeatherChange.get(((Player) event.getRightClicked()).getName()))) {
 						if (Mana.pegWeatherChange.get(((Player) event.getRightClicked()).getName()).equals(
 								event.getPlayer().getName())) {
 							Mana.coolDown(event.getPlayer(), 10000);

@@ -173,6 +173,8 @@ public class Pclass {
 							sender.sendMessage(ChatColor.RED+"The class is invalid, please use a valid class of (the following only work if enabled) Alicorn, Unicorn, Pegasus, Earth, Griffon, Changeling, Zebra, or Dragon.");
 						}
 						PonyPack.dConfig.saveConfig();
+					}else{
+						sender.sendMessage(ChatColor.RED+"This command is only usable in-game!");
 					}
 					break;
 				}
@@ -192,7 +194,7 @@ public class Pclass {
 							Mana.mTog.put(player.getName(), true);
 						}
 						PonyPack.dConfig.getConfig().set("Players."+player.getName()+".Class", 0);
-						if(PonyPack.dcAPI.isDisguised(player)) {
+						if(PonyPack.dcAPI != null && PonyPack.dcAPI.isDisguised(player)) {
 							PonyPack.dcAPI.undisguisePlayer(player);
 						}
 						player.sendMessage(ChatColor.AQUA+"You are now an Alicorn.");
@@ -203,7 +205,7 @@ public class Pclass {
 							Mana.mTog.put(player.getName(), true);
 						}
 						PonyPack.dConfig.getConfig().set("Players."+player.getName()+".Class", 1);
-						if(PonyPack.dcAPI.isDisguised(player)) {
+						if(PonyPack.dcAPI != null && PonyPack.dcAPI.isDisguised(player)) {
 							PonyPack.dcAPI.undisguisePlayer(player);
 						}
 						player.sendMessage(ChatColor.AQUA+"You are now a Unicorn.");
@@ -221,7 +223,7 @@ public class Pclass {
 							Mana.playerMana.remove(player.getName());
 						}
 						PonyPack.dConfig.getConfig().set("Players."+player.getName()+".Class", 2);
-						if(PonyPack.dcAPI.isDisguised(player)) {
+						if(PonyPack.dcAPI != null && PonyPack.dcAPI.isDisguised(player)) {
 							PonyPack.dcAPI.undisguisePlayer(player);
 						}
 						player.sendMessage(ChatColor.AQUA+"You are now a Pegasus.");
@@ -235,7 +237,7 @@ public class Pclass {
 							player.sendMessage(ChatColor.BLUE+"[Flight] You can no longer fly...");
 						}
 						PonyPack.dConfig.getConfig().set("Players."+player.getName()+".Class", 3);
-						if(PonyPack.dcAPI.isDisguised(player)) {
+						if(PonyPack.dcAPI != null && PonyPack.dcAPI.isDisguised(player)) {
 							PonyPack.dcAPI.undisguisePlayer(player);
 						}
 						player.sendMessage(ChatColor.AQUA+"You are now an Earth Pony.");
@@ -250,7 +252,7 @@ public class Pclass {
 							Mana.mTog.put(player.getName(), true);
 						}
 						PonyPack.dConfig.getConfig().set("Players."+player.getName()+".Class", 4);
-						if(PonyPack.dcAPI.isDisguised(player)) {
+						if(PonyPack.dcAPI != null && PonyPack.dcAPI.isDisguised(player)) {
 							PonyPack.dcAPI.undisguisePlayer(player);
 						}
 						player.sendMessage(ChatColor.AQUA+"You are now a Griffon.");
@@ -265,7 +267,7 @@ public class Pclass {
 							player.sendMessage(ChatColor.BLUE+"[Flight] You can no longer fly...");
 						}
 						PonyPack.dConfig.getConfig().set("Players."+player.getName()+".Class", 5);
-						if(PonyPack.dcAPI.isDisguised(player)) {
+						if(PonyPack.dcAPI != null && PonyPack.dcAPI.isDisguised(player)) {
 							PonyPack.dcAPI.undisguisePlayer(player);
 						}
 						player.sendMessage(ChatColor.AQUA+"You are now a Zebra.");
@@ -292,7 +294,7 @@ public class Pclass {
 							Mana.mTog.put(player.getName(), true);
 						}
 						PonyPack.dConfig.getConfig().set("Players."+player.getName()+".Class", 7);
-						if(PonyPack.dcAPI.isDisguised(player)) {
+						if(PonyPack.dcAPI != null && PonyPack.dcAPI.isDisguised(player)) {
 							PonyPack.dcAPI.undisguisePlayer(player);
 						}
 						player.sendMessage(ChatColor.AQUA+"You are now a Dragon.");

@@ -73,6 +73,8 @@ public class Pmana
                         }else{
                             sender.sendMessage(ChatColor.RED+"The player has no mana!");
                         }
+                    }else{
+                        sender.sendMessage(ChatColor.RED+"Player must be online.");
                     }
                 }else{
                     sender.sendMessage(ChatColor.RED+"You can only view or set mana. Set mana with /pmana (username) set (amount out of 100)");

@@ -106,6 +106,7 @@ public class Psetspawn
 						{
 							PonyPack.dConfig.getConfig().set("Spawns", null);
 							PonyPack.dConfig.saveConfig();
+							sender.sendMessage(ChatColor.GOLD + "All spawns cleared!");
 						}
 						else
 						{
@@ -219,6 +220,7 @@ public class Psetspawn
 						{
 							PonyPack.dConfig.getConfig().set("Spawns", null);
 							PonyPack.dConfig.saveConfig();
+							sender.sendMessage(ChatColor.GOLD + "All spawns cleared!");
 						}
 						else
 						{

@@ -59,7 +59,7 @@ public class Pegasus implements Listener {
 						event.getPlayer().sendMessage(ChatColor.RED + "You are cooling down!");
 					}else if (Mana.cooling.contains(((Player)event.getRightClicked()).getName())) {
 						event.getPlayer().sendMessage(ChatColor.RED + "That pegasus cooling down!");
-					}else if (Mana.pegWeatherChange.containsKey(((Player) event.getRightClicked()).getName())) {
+					}else if (event.getPlayer().getName().equals(Mana.pegWeatherChange.get(((Player) event.getRightClicked()).getName()))) {
 						if (event.getPlayer().getName().equals(Mana.pegWeatherChange.get(((Player) event.getRightClicked()).getName()))) {
 							Mana.pegWeatherChange.remove(((Player) event.getRightClicked()).getName());
 							Mana.coolDown(event.getPlayer(), 10000);

@@ -26,8 +26,12 @@ public class CloudWalking implements Listener {
 				int block = loc.getWorld().getBlockTypeIdAt(loc);
 				while ((block != 0) && (block == 80) && (theint < 10)) {
 					theint++;
-					loc.setY(loc.getY() - 1.0D);
 					block = loc.getWorld().getBlockTypeIdAt(loc);
+					loc.setY(loc.getY() - 1.0D);
+				}
+				// A cloud resting on a block: stand on that block, not in it
+				if ((block != 0) && (block != 80)) {
+					loc.setY(loc.getY() + 2.0D);
 				}
 				player.teleport(loc);
 			}

@@ -31,7 +31,10 @@ public class CloudWalking implements Listener {
 					block = loc.getWorld().getBlockTypeIdAt(loc);
 					loc.setY(loc.getY() -1);
 				}else {
-					loc.setY(loc.getY() +2);
+					// A cloud resting on a block: stand on that block, not in it
+					if(block != 80) {
+						loc.setY(loc.getY() +2);
+					}
 					break;
 				}
 			}

@@ -248,7 +248,11 @@ public class Flight {
 						break;
 					}
 					//Recall method with the new class.
-					flightMethod2(player, PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class"), false);
+					if(PonyPack.dConfig.getConfig().contains("Players." + player.getName() + ".Class")){
+						flightMethod2(player, PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class"), false);
+					}else{
+						methoded.remove(player.getName());
+					}
 				}
 			}
 		}, rTime);

@@ -63,8 +63,8 @@ public class Mana implements Listener {
 			if(PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 1){
 	    		if(!playerSelectedSpell.containsKey(p.getName())){
 	    			playerSelectedSpell.put(p.getName(), 1);
+	    			p.sendMessage(ChatColor.AQUA + "Your selected spell is now Fire.(cost: 25 mana), set something moving on fire!");
 	    		}
-	    		p.sendMessage(ChatColor.AQUA + "Your selected spell is now Fire.(cost: 25 mana), set something moving on fire!");
 	    	}
 		}
 	}

@@ -86,7 +86,7 @@ public static void selectSpell(Player player, Boolean repeat) {
 					p.sendMessage(ChatColor.DARK_AQUA + Mana.availableDisg.get(p.getName()).get(
 							Mana.disgList.get(p.getName())) + " is now selected");
 				} else {
-					if (Mana.disgList.get(p.getName()) < 10) {
+					if (Mana.disgList.get(p.getName()) <= 10) {
 						Mana.disgList.put(p.getName(), 10);
 						p.sendMessage(ChatColor.DARK_AQUA + "The Chicken disguise is now selected.");
 					} else {
@@ -122,7 +122,7 @@ public static void selectSpell(Player player, Boolean repeat) {
 		if (SpellMethods.getTarget(p, 20) != null &&
 		SpellMethods.getTarget(p, 20) instanceof Player) {
 			if (Mana.availableDisg.containsKey(p.getName())) {
-				if (Mana.availableDisg.get(p.getName()).size() <= 10) {
+				if (Mana.availableDisg.get(p.getName()).size() < 10) {
 				List<String> tempList = Mana.availableDisg.get(p.getName());
 				if (tempList.contains(((Player) SpellMethods.getTarget(p, 20)).getName())){
 					p.sendMessage(ChatColor.RED + ((Player)SpellMethods.getTarget(p, 20)).getName() +

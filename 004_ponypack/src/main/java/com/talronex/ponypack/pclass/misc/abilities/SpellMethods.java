@@ -119,10 +119,10 @@ public static void animalDis(Player p, DisguiseType d) {
 	if (player.getLocation().getBlockX() == locX && player.getLocation().getBlockY() == locY
 	&& player.getLocation().getBlockZ() == locZ) {
 
-	if (target.getHealth() < 20) {
+	if (target.getHealth() < target.getMaxHealth()) {
 
 	if (Mana.playerMana.containsKey(player.getName()) && Mana.playerMana.get(player.getName()) > 10) {
-	target.setHealth(target.getHealth() + 1);
+	target.setHealth(Math.min(target.getHealth() + 1, target.getMaxHealth()));
 	player.sendMessage(ChatColor.GOLD + "Healing...");
 	if (!player.hasPermission("pony.bypasscost")) {
 	Mana.playerMana.put(player.getName(), Mana.playerMana.get(player.getName()) - 5);
@@ -145,9 +145,9 @@ public static void animalDis(Player p, DisguiseType d) {
 
 	if (Mana.isHealing.contains(player.getName())) {
 
-	if (target.getHealth() < 20) {
+	if (target.getHealth() < target.getMaxHealth()) {
 	if (Mana.playerMana.containsKey(player.getName()) && Mana.playerMana.get(player.getName()) > 10) {
-	target.setHealth(target.getHealth() + 1);
+	target.setHealth(Math.min(target.getHealth() + 1, target.getMaxHealth()));
 	player.sendMessage(ChatColor.GOLD + "Healing...");
 	if (!player.hasPermission("pony.bypasscost")) {
 	Mana.playerMana.put(player.getName(), Mana.playerMana.get(player.getName()) - 5);

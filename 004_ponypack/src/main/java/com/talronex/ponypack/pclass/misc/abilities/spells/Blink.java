@@ -55,6 +55,9 @@ public class Blink {
 							break;
 					}
 				}
+			} else {
+				loc.setX(loc.getX() + 0.5);
+				loc.setZ(loc.getZ() + 0.5);
 			}
 			
 			if(block.getType() == Material.AIR) {
