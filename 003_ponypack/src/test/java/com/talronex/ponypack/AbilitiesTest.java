@@ -64,6 +64,7 @@ class AbilitiesTest extends ServerTest {
 		for (int i = 0; i < 9; i++) {
 			play("join P" + i, "P" + i + " move 0 64 3", "Cha left air", "P" + i + " move 50 64 50");
 		}
+		assertTrue(play("P8 move 0 64 3", "Cha left air", "P8 move 50 64 50").contains("[Cha] §cP8 already in list.\n"));
 		String out = play("Cha hold STICK");
 		for (int i = 0; i < 21; i++) {
 			out += play("Cha left air");

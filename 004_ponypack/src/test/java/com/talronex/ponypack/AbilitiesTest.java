@@ -53,6 +53,7 @@ class AbilitiesTest extends ServerTest {
 		for (int i = 0; i < 9; i++) {
 			play("join P" + i, "P" + i + " move 0 64 3", "Alice left air", "P" + i + " move 50 64 50");
 		}
+		assertTrue(play("P8 move 0 64 3", "Alice left air", "P8 move 50 64 50").contains("[Alice] §cP8 already in list."));
 		List<String> out = play("Alice hold STICK");
 		for (int i = 0; i < 20; i++) {
 			out.addAll(play("Alice left air"));

@@ -139,7 +139,7 @@ public class Selection {
 	public static void disguiseAdd(Player p){
 		if(SpellMethods.getTarget(p, 20) != null && SpellMethods.getTarget(p, 20) instanceof Player){
 			if(Mana.availableDisg.containsKey(p.getName())){
-				if(Mana.availableDisg.get(p.getName()).size() < 10){
+				if(Mana.availableDisg.get(p.getName()).size() < 10 || Mana.availableDisg.get(p.getName()).contains(((Player)SpellMethods.getTarget(p, 20)).getName())){
 					List<String> tempList = Mana.availableDisg.get(p.getName());
 					if(tempList.contains(((Player)SpellMethods.getTarget(p, 20)).getName())){
 						p.sendMessage(ChatColor.RED +((Player)SpellMethods.getTarget(p, 20)).getName() + " already in list.");
