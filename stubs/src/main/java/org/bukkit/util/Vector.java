@@ -29,6 +29,13 @@ public class Vector {
 		return this;
 	}
 
+	public Vector add(Vector v) {
+		x += v.x;
+		y += v.y;
+		z += v.z;
+		return this;
+	}
+
 	public Vector subtract(Vector v) {
 		x -= v.x;
 		y -= v.y;

@@ -24,7 +24,7 @@ public class SpellMethods {
 		}
 	}
 	public static Entity getTarget(Player player,int range){
-		BlockIterator iterator = new BlockIterator(player.getWorld(),player.getLocation().toVector().subtract(player.getEyeLocation().getDirection().multiply(-2)),player.getEyeLocation().getDirection(),0.0, range - 2);
+		BlockIterator iterator = new BlockIterator(player.getWorld(),player.getLocation().toVector().add(player.getEyeLocation().getDirection().multiply(2)),player.getEyeLocation().getDirection(),0.0, range - 2);
 		Entity target = null;
 		while(iterator.hasNext()){
 			Block item = iterator.next();
