@@ -30,8 +30,9 @@ class PluginTest extends ServerTest {
 	@Test
 	void reloadGivesOnlineGriffonsManaAgain() throws Exception {
 		start();
-		play("join Zack", "Zack /pclass set griffon", "reload");
+		play("join Zack", "join Ann", "Zack /pclass set griffon", "reload");
 		assertTrue(play("Zack /pmana").contains("[Zack] [§9OOOOOOOOOO§f] 100%\n"));
+		assertTrue(play("Ann /pmana").contains("[Ann] §cYou have no mana!"));
 	}
 
 	@Test

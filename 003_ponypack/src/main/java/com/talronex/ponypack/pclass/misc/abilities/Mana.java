@@ -68,12 +68,13 @@ public class Mana implements Listener {
 
 	public static void addMana() {
 		for (Player p : Bukkit.getOnlinePlayers()) {
-			if ((PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 0)
+			if (PonyPack.dConfig.getConfig().contains("Players." + p.getName() + ".Class")
+					&& ((PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 0)
 					|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 1)
 					|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 4)
 					|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 5)
 					|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 6)
-					|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 7))
+					|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 7)))
 
 			{
 				playerMana.put(p.getName(), Integer.valueOf(100));
