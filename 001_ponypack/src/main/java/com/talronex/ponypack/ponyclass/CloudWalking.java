@@ -20,13 +20,13 @@ public class CloudWalking implements Listener
 		Player player = event.getPlayer();
 		Location loc = player.getLocation();
 		loc.setY(loc.getY() - 1.0);
-		int theint = 1;
+		int depth = 1;
 		if(loc.getWorld().getBlockTypeIdAt(loc) == 80 && !Variables.cloudWalking.contains(player.getName()) && (Variables.unicorn.contains(player.getName()) || Variables.earth.contains(player.getName()) || Variables.zebra.contains(player.getName())))
 		{
 			int block = loc.getWorld().getBlockTypeIdAt(loc);
-			while(block != 0 && block == 80 && theint < 10)
+			while(block != 0 && block == 80 && depth < 10)
 			{
-				theint++;
+				depth++;
 				block = loc.getWorld().getBlockTypeIdAt(loc);
 				loc.setY(loc.getY() - 1.0);
 			}
@@ -40,7 +40,7 @@ public class CloudWalking implements Listener
 	}
 	
 	@EventHandler(ignoreCancelled=true)
-	public void onPegBuild(BlockPlaceEvent event)
+	public void onSnowPlace(BlockPlaceEvent event)
 	{
 		Player player = event.getPlayer();
 		if(!Variables.cloudWalking.contains(player.getName()) && (Variables.unicorn.contains(player.getName()) || Variables.earth.contains(player.getName()) || Variables.zebra.contains(player.getName())) && event.getBlock().getType() == Material.SNOW_BLOCK)
@@ -51,7 +51,7 @@ public class CloudWalking implements Listener
 	}
 	
 	@EventHandler(ignoreCancelled=true)
-	public void onInteract(BlockBreakEvent event)
+	public void onSnowBreak(BlockBreakEvent event)
 	{
 		Player player = event.getPlayer();
 		if(!Variables.cloudWalking.contains(player.getName()) && (Variables.unicorn.contains(player.getName()) || Variables.earth.contains(player.getName()) || Variables.zebra.contains(player.getName())) && event.getBlock().getType() == Material.SNOW_BLOCK)

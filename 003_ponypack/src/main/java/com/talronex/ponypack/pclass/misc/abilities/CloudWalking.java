@@ -17,15 +17,15 @@ public class CloudWalking implements Listener {
 		org.bukkit.entity.Player player = event.getPlayer();
 		Location loc = player.getLocation();
 		loc.setY(loc.getY() - 1.0D);
-		int theint = 1;
+		int depth = 1;
 		// 80 is the snow block id; players who are not cloudwalkers sink through clouds
 		if ((loc.getWorld().getBlockTypeIdAt(loc) == 80) && (!Flight.cloudWalking.contains(player.getName()))) {
 			if ((PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class") == 1)
 					|| (PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class") == 3)
 					|| (PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class") == 5)) {
 				int block = loc.getWorld().getBlockTypeIdAt(loc);
-				while ((block != 0) && (block == 80) && (theint < 10)) {
-					theint++;
+				while ((block != 0) && (block == 80) && (depth < 10)) {
+					depth++;
 					block = loc.getWorld().getBlockTypeIdAt(loc);
 					loc.setY(loc.getY() - 1.0D);
 				}
@@ -39,7 +39,7 @@ public class CloudWalking implements Listener {
 	}
 
 	@EventHandler(ignoreCancelled = true)
-	public void onPegBuild(BlockPlaceEvent event) {
+	public void onSnowPlace(BlockPlaceEvent event) {
 		org.bukkit.entity.Player player = event.getPlayer();
 		if ((!Flight.cloudWalking.contains(player.getName()))
 				&& ((PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class") == 1)
@@ -52,7 +52,7 @@ public class CloudWalking implements Listener {
 	}
 
 	@EventHandler(ignoreCancelled = true)
-	public void onInteract(BlockBreakEvent event) {
+	public void onSnowBreak(BlockBreakEvent event) {
 		org.bukkit.entity.Player player = event.getPlayer();
 		if ((!Flight.cloudWalking.contains(player.getName()))
 				&& ((PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class") == 1)

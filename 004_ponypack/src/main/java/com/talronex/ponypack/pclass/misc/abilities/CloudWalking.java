@@ -19,15 +19,15 @@ public class CloudWalking implements Listener {
 		Player player = event.getPlayer();
 		Location loc = player.getLocation();
 		loc.setY(loc.getY() -1);
-		int theint = 1;
+		int depth = 1;
 		if(loc.getWorld().getBlockTypeIdAt(loc) == 80 && !Flight.cloudWalking.contains(player.getName())) {
 			//Non-cloudwalkers of these classes sink through snow blocks.
 			if(PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class") == 1 || PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class") == 3 || PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class") == 5){
 			
 			int block = loc.getWorld().getBlockTypeIdAt(loc);
 			while(block != 0) {
-				if(block == 80 && theint < 10) {
-					theint++;
+				if(block == 80 && depth < 10) {
+					depth++;
 					block = loc.getWorld().getBlockTypeIdAt(loc);
 					loc.setY(loc.getY() -1);
 				}else {
@@ -44,7 +44,7 @@ public class CloudWalking implements Listener {
 	}
 	
 	@EventHandler(ignoreCancelled = true)
-	public void onPegBuild(BlockPlaceEvent event) {
+	public void onSnowPlace(BlockPlaceEvent event) {
 		Player player = event.getPlayer();
 		if(Flight.cloudWalking.contains(player.getName())) {
 			return;
@@ -59,7 +59,7 @@ public class CloudWalking implements Listener {
 	}
 	
 	@EventHandler(ignoreCancelled = true)
-	public void onInteract(BlockBreakEvent event) {
+	public void onSnowBreak(BlockBreakEvent event) {
 		Player player = event.getPlayer();
 		if(Flight.cloudWalking.contains(player.getName())) {
 			return;
