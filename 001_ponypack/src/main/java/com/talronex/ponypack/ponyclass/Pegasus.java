@@ -54,7 +54,7 @@ public class Pegasus implements Listener {
 	}
 	
 	@EventHandler(ignoreCancelled = true)
-	public void tooLazyToName(PlayerInteractEntityEvent evt) {
+	public void changeWeather(PlayerInteractEntityEvent evt) {
 		if (evt.getRightClicked() instanceof Player) {
 			if (Variables.pegasus.contains(((Player)evt.getRightClicked()).getName()) || Variables.alicorn.contains(((Player)evt.getRightClicked()).getName())) {
 				if (Variables.pegasus.contains(evt.getPlayer().getName()) || Variables.alicorn.contains(evt.getPlayer().getName())) {

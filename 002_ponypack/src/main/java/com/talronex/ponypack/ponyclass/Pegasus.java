@@ -54,7 +54,7 @@ public class Pegasus implements Listener {
 	}
 	
 	@EventHandler(ignoreCancelled = true)
-	public void tooLazyToName(PlayerInteractEntityEvent event) {
+	public void changeWeather(PlayerInteractEntityEvent event) {
 	  if (PonyPack.aConfig.getConfig().getBoolean("Pegasus-Abilities.Change-Weather")) {
 	    if (event.getRightClicked() instanceof Player && Variables.pegasus.contains(((HumanEntity)event.getRightClicked()).getName())) {
 	      if (Variables.cooling.contains(event.getPlayer().getName())) {
