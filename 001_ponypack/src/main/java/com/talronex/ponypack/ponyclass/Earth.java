@@ -42,17 +42,17 @@ public class Earth implements Listener
 	{
 		if(event.getEntity() instanceof Arrow && event.getEntity().getShooter() instanceof Player)
 		{
-			Player shooter = (Player) ((Arrow) event.getEntity()).getShooter();
+			Player shooter = (Player) event.getEntity().getShooter();
 			if(Variables.earth.contains(shooter.getName()) || Variables.alicorn.contains(shooter.getName()))
 			{
-				for(Entity e : ((Arrow) event.getEntity()).getNearbyEntities(2, 2, 2))
+				for(Entity e : event.getEntity().getNearbyEntities(2, 2, 2))
 				{
 					if(!(e instanceof Player))
 					{
 						if(e instanceof LivingEntity)
 						{
 							((LivingEntity) e).damage(1);
-							((LivingEntity) e).playEffect(EntityEffect.HURT);
+							e.playEffect(EntityEffect.HURT);
 						}
 					}
 				}
@@ -73,10 +73,9 @@ public class Earth implements Listener
 					{
 						if(e instanceof LivingEntity)
 						{
-							double dam = (double) event.getDamage();
-							dam = Math.round(event.getDamage() / 2);
-							((LivingEntity) e).damage(Math.round((int) dam));
-							((LivingEntity) e).playEffect(EntityEffect.HURT);
+							double dam = Math.round(event.getDamage() / 2);
+							((LivingEntity) e).damage((int) dam);
+							e.playEffect(EntityEffect.HURT);
 						}
 					}
 				}
@@ -87,8 +86,7 @@ public class Earth implements Listener
 		{
 			if(Variables.earth.contains(((Player) event.getEntity()).getName()) || Variables.alicorn.contains(((Player) event.getEntity()).getName()))
 			{
-				double dam = (double) event.getDamage();
-				dam = Math.round(((double)event.getDamage()) / 1.75);
+				double dam = Math.round(event.getDamage() / 1.75);
 				event.setDamage((int) dam);
 			}
 		}

@@ -27,8 +27,7 @@ public class Griffon implements Listener
 		{
 			if(Variables.griffon.contains(((Player) event.getDamager()).getName()))
 			{
-				double dam = (double) event.getDamage();
-				dam = Math.round(((double)event.getDamage()) * 1.5);
+				double dam = Math.round(event.getDamage() * 1.5);
 				event.setDamage((int) dam);
 			}
 		}

@@ -53,8 +53,7 @@ public class Zebra implements Listener{
 		if (event.getEntity() instanceof Player) {
 			if (Variables.zebra.contains(((Player) event.getEntity()).getName())) {
 				if (event.getCause() == EntityDamageEvent.DamageCause.FALL) {
-					double dam = event.getDamage();
-					dam = Math.round(event.getDamage() / 2);
+					double dam = Math.round(event.getDamage() / 2);
 					event.setDamage((int) dam);
 				}
 			}

@@ -48,17 +48,17 @@ public class Earth implements Listener {
 	public void arrowMod(ProjectileHitEvent event) {
 		if (event.getEntity() instanceof Arrow) {
 			if (event.getEntity().getShooter() instanceof Player) {
-				Player shooter = (Player) ((Arrow) event.getEntity()).getShooter();
+				Player shooter = (Player) event.getEntity().getShooter();
 				if (PonyPack.dConfig.getConfig().contains(
 						"Players." + shooter.getName() + ".Class")) {
 					if (PonyPack.dConfig.getConfig().getInt(
 							"Players." + shooter.getName() + ".Class") == 3
 							|| PonyPack.dConfig.getConfig().getInt(
 									"Players." + shooter.getName() + ".Class") == 0) {
-						for (Entity e : ((Arrow) event.getEntity()).getNearbyEntities(2, 2, 2)) {
+						for (Entity e : event.getEntity().getNearbyEntities(2, 2, 2)) {
 							if (e instanceof Monster || (e instanceof Wolf && ((Wolf) e).isAngry())) {
 								((LivingEntity) e).damage(1);
-								((LivingEntity) e).playEffect(EntityEffect.HURT);
+								e.playEffect(EntityEffect.HURT);
 							}
 						}
 					}
@@ -78,10 +78,9 @@ public class Earth implements Listener {
 								"Players." + ((Player) event.getDamager()).getName() + ".Class") == 0) {
 					for (Entity e : event.getEntity().getNearbyEntities(2, 2, 2)) {
 						if (e instanceof Monster || (e instanceof Wolf && ((Wolf) e).isAngry())) {
-							double dam = event.getDamage();
-							dam = Math.round(event.getDamage() / 2);
-							((LivingEntity) e).damage((int) Math.round(dam));
-							((LivingEntity) e).playEffect(EntityEffect.HURT);
+							double dam = Math.round(event.getDamage() / 2);
+							((LivingEntity) e).damage((int) dam);
+							e.playEffect(EntityEffect.HURT);
 						}
 					}
 				}
@@ -94,8 +93,7 @@ public class Earth implements Listener {
 						"Players." + ((Player) event.getEntity()).getName() + ".Class") == 3
 						|| PonyPack.dConfig.getConfig().getInt(
 								"Players." + ((Player) event.getEntity()).getName() + ".Class") == 0) {
-					double dam = event.getDamage();
-					dam = Math.round(event.getDamage() / 1.75);
+					double dam = Math.round(event.getDamage() / 1.75);
 					event.setDamage((int) dam);
 				}
 			}

@@ -60,8 +60,7 @@ public class Griffon implements Listener {
 		if(event.getDamager() instanceof Player){
 			if(PonyPack.dConfig.getConfig().contains("Players." + ((Player)event.getDamager()).getName() + ".Class")){
 				if(PonyPack.dConfig.getConfig().getInt("Players." + ((Player)event.getDamager()).getName() + ".Class")==4){
-					double dam = event.getDamage();
-					dam = Math.round(event.getDamage()*(1.5));
+					double dam = Math.round(event.getDamage()*1.5);
 					event.setDamage((int) dam);
 				}
 			}

@@ -64,8 +64,7 @@ public class Zebra implements Listener {
 			if(event.getEntity() instanceof Player) {
 				if(PonyPack.dConfig.getConfig().contains("Players." + ((Player)event.getEntity()).getName() + ".Class")) {
 					if(PonyPack.dConfig.getConfig().getInt("Players." + ((Player)event.getEntity()).getName() + ".Class") == 5) {
-						double dam = event.getDamage();
-						dam = Math.round(event.getDamage() / 3);
+						double dam = Math.round(event.getDamage() / 3);
 						event.setDamage((int) dam);
 					}
 				}

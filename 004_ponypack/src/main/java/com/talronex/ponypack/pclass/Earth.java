@@ -43,13 +43,13 @@ public class Earth implements Listener {
 	public void arrowMod(ProjectileHitEvent event) {
 		if (event.getEntity() instanceof Arrow) {
 			if (event.getEntity().getShooter() instanceof Player) {
-				if (PonyPack.dConfig.getConfig().contains("Players." + ((Player)((Arrow) event.getEntity()).getShooter()).getName() + ".Class")) {
-					if (PonyPack.dConfig.getConfig().getInt("Players." + ((Player)((Arrow) event.getEntity()).getShooter()).getName() + ".Class") == 3 
-							|| PonyPack.dConfig.getConfig().getInt("Players." + ((Player)((Arrow) event.getEntity()).getShooter()).getName() + ".Class") == 0) {
-						for (Entity e : ((Arrow)event.getEntity()).getNearbyEntities(2, 2, 2)) {
+				if (PonyPack.dConfig.getConfig().contains("Players." + ((Player)event.getEntity().getShooter()).getName() + ".Class")) {
+					if (PonyPack.dConfig.getConfig().getInt("Players." + ((Player)event.getEntity().getShooter()).getName() + ".Class") == 3 
+							|| PonyPack.dConfig.getConfig().getInt("Players." + ((Player)event.getEntity().getShooter()).getName() + ".Class") == 0) {
+						for (Entity e : event.getEntity().getNearbyEntities(2, 2, 2)) {
 							if (e instanceof Monster || (e instanceof Wolf && ((Wolf)e).isAngry())) {
 								((LivingEntity)e).damage(1);
-								((LivingEntity)e).playEffect(EntityEffect.HURT);
+								e.playEffect(EntityEffect.HURT);
 							}
 						}
 					}
@@ -64,12 +64,11 @@ public class Earth implements Listener {
 			if (PonyPack.dConfig.getConfig().contains("Players." + ((Player)event.getDamager()).getName() + ".Class")) {
 				if (PonyPack.dConfig.getConfig().getInt("Players." + ((Player)event.getDamager()).getName() + ".Class") == 3 
 						|| PonyPack.dConfig.getConfig().getInt("Players." + ((Player)event.getDamager()).getName() + ".Class") == 0) {
-					for (Entity e : ((Entity)event.getEntity()).getNearbyEntities(2, 2, 2)) {
+					for (Entity e : event.getEntity().getNearbyEntities(2, 2, 2)) {
 						if (e instanceof Monster || (e instanceof Wolf && ((Wolf)e).isAngry())) {
-							double dam = event.getDamage();
-							dam = Math.round((event.getDamage()/2));
-							((LivingEntity)e).damage(Math.round((int) dam));
-							((LivingEntity)e).playEffect(EntityEffect.HURT);
+							double dam = Math.round(event.getDamage()/2);
+							((LivingEntity)e).damage((int) dam);
+							e.playEffect(EntityEffect.HURT);
 						}
 					}
 				}
@@ -79,8 +78,7 @@ public class Earth implements Listener {
 			if (PonyPack.dConfig.getConfig().contains("Players." + ((Player)event.getEntity()).getName() + ".Class")) {
 				if (PonyPack.dConfig.getConfig().getInt("Players." + ((Player)event.getEntity()).getName() + ".Class") == 3 
 						|| PonyPack.dConfig.getConfig().getInt("Players." + ((Player)event.getEntity()).getName() + ".Class") == 0) {
-					double dam = event.getDamage();
-					dam = Math.round((event.getDamage()/1.75));
+					double dam = Math.round(event.getDamage()/1.75);
 					event.setDamage((int)dam);
 				}
 			}

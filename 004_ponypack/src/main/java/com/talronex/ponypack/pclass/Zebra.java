@@ -74,8 +74,7 @@ public class Zebra implements Listener
 				{
 					if (PonyPack.dConfig.getConfig().getInt("Players." + ((Player) e.getEntity()).getName() + ".Class") == 5)
 					{
-						double dam = e.getDamage();
-						dam = Math.round(e.getDamage() / 3);
+						double dam = Math.round(e.getDamage() / 3);
 						e.setDamage((int) dam);
 					}
 				}
