@@ -169,16 +169,14 @@ public class Methods {
 	public static Entity getTarget(Player player, int range){
 		BlockIterator iterator = new BlockIterator(player.getWorld(), player.getLocation().toVector(), player.getEyeLocation().getDirection(), 0, range);
 		Block item;
-		Entity target = null;
 		while (iterator.hasNext()){
-			item = (Block)iterator.next();
+			item = iterator.next();
 			for (Entity entity : player.getNearbyEntities(range,range,range)){
 				int acc = 2;
 				for (int x = -acc; x<=acc;x++){
 					for (int z = -acc; z<=acc;z++){
 						for (int y = -acc; y<=acc;y++){
 							if (entity.getLocation().getBlock().getRelative(x,y,z).equals(item)){
-								target=entity;
 								return entity;
 							}
 						}
@@ -186,7 +184,7 @@ public class Methods {
 				}
 			}
 		}
-		return target;
+		return null;
 	}
 	
 	public static void cloudWalkMethod(final Player player){

@@ -25,7 +25,6 @@ public class SpellMethods {
 	}
 	public static Entity getTarget(Player player,int range){
 		BlockIterator iterator = new BlockIterator(player.getWorld(),player.getLocation().toVector().add(player.getEyeLocation().getDirection().multiply(2)),player.getEyeLocation().getDirection(),0.0, range - 2);
-		Entity target = null;
 		while(iterator.hasNext()){
 			Block item = iterator.next();
 			for(Entity entity:player.getNearbyEntities(range,range,range)){
@@ -34,10 +33,10 @@ public class SpellMethods {
 					for(int z = -acc;z<acc;z++)
 						for(int y = -acc;y<acc;y++)
 							if(entity.getLocation().getBlock().getRelative(x, y, z).equals(item))
-							return (target = entity);
+							return entity;
 				}
 		}
-		return target;
+		return null;
 	}
 	public static void inviRem(final Player player, final LivingEntity target) {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(PonyPack.getInstance(), new Runnable() {

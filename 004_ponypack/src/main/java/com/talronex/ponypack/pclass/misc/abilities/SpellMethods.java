@@ -27,7 +27,6 @@ public static void animalDis(Player p, DisguiseType d) {
 		BlockIterator iterator = new BlockIterator(player.getWorld(), player.getLocation()
 				.toVector().add(player.getEyeLocation().getDirection().multiply(2)), player.getEyeLocation().getDirection(), 0.0D, range - 2);
 				    Block item;
-				    Entity target = null;
 				    while (iterator.hasNext()) {
 				      item = iterator.next();
 				      for (Entity entity : player.getNearbyEntities(range, range, range)) {
@@ -36,10 +35,10 @@ public static void animalDis(Player p, DisguiseType d) {
 				            for (int z = -acc; z < acc; z++)
 				              for (int y = -acc; y < acc; y++)
 				                if (entity.getLocation().getBlock().getRelative(x, y, z).equals(item))
-				                    return target = entity;
+				                    return entity;
 				        }
 				    }
-				    return target;
+				    return null;
 				
 	}
 	
