@@ -4,7 +4,6 @@ import com.talronex.ponypack.miscellaneous.ConfigAccessor;
 import com.talronex.ponypack.ponyclass.Methods;
 import com.talronex.ponypack.ponyclass.Variables;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.ChatColor;
@@ -23,8 +22,7 @@ public class Universal implements Listener {
 
 		if (!dConfig.getConfig().getStringList("Players.HasEverJoined")
 				.contains(event.getPlayer().getName())) {
-			List<String> hasJoined = new ArrayList<String>();
-			hasJoined = dConfig.getConfig().getStringList(
+			List<String> hasJoined = dConfig.getConfig().getStringList(
 					"Players.HasEverJoined");
 			hasJoined.add(event.getPlayer().getName());
 			dConfig.getConfig().set("Players.HasEverJoined", hasJoined);

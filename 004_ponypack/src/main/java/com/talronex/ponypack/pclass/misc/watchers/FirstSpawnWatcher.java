@@ -3,7 +3,6 @@ package com.talronex.ponypack.pclass.misc.watchers;
 import com.talronex.ponypack.PonyPack;
 import com.talronex.ponypack.commands.Pspawn;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.event.EventHandler;
@@ -18,8 +17,7 @@ public class FirstSpawnWatcher implements Listener {
 	public void onFirstJoin(PlayerJoinEvent e) {
 		if(!PonyPack.dConfig.getConfig().getStringList("Players.HasEverJoined").contains(e.getPlayer().getName())) {
 			Pspawn.command(e.getPlayer(), null, null, null);
-			List<String> players = new ArrayList<>();
-			players = PonyPack.dConfig.getConfig().getStringList("Players.HasEverJoined");
+			List<String> players = PonyPack.dConfig.getConfig().getStringList("Players.HasEverJoined");
 			players.add(e.getPlayer().getName());
 			PonyPack.dConfig.getConfig().set("Players.HasEverJoined", players);
 			PonyPack.dConfig.saveConfig();
