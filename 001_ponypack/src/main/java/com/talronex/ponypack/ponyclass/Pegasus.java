@@ -3,7 +3,6 @@ package com.talronex.ponypack.ponyclass;
 import org.bukkit.ChatColor;
 import org.bukkit.EntityEffect;
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -66,7 +65,7 @@ public class Pegasus implements Listener {
 								((Player)evt.getRightClicked()).sendMessage(ChatColor.AQUA
 										+ "You recieved a weather change request from " + evt.getPlayer().getName() + "! Right click him to accept it.");
 							} else {
-								if (evt.getPlayer().getName().equals(Variables.pegWeatherChange.get(((HumanEntity)evt.getRightClicked()).getName()))) {
+								if (evt.getPlayer().getName().equals(Variables.pegWeatherChange.get(((Player)evt.getRightClicked()).getName()))) {
 									Variables.pegWeatherChange.remove(((Player)evt.getRightClicked()).getName());
 									Methods.coolDown(evt.getPlayer(), 10000);
 									Methods.coolDown(((Player)evt.getRightClicked()), 10000);

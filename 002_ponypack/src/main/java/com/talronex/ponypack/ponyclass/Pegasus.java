@@ -5,7 +5,6 @@ import com.talronex.ponypack.PonyPack;
 import org.bukkit.ChatColor;
 import org.bukkit.EntityEffect;
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -56,15 +55,15 @@ public class Pegasus implements Listener {
 	@EventHandler(ignoreCancelled = true)
 	public void changeWeather(PlayerInteractEntityEvent event) {
 	  if (PonyPack.aConfig.getConfig().getBoolean("Pegasus-Abilities.Change-Weather")) {
-	    if (event.getRightClicked() instanceof Player && Variables.pegasus.contains(((HumanEntity)event.getRightClicked()).getName())) {
+	    if (event.getRightClicked() instanceof Player && Variables.pegasus.contains(((Player)event.getRightClicked()).getName())) {
 	      if (Variables.cooling.contains(event.getPlayer().getName())) {
 	        event.getPlayer().sendMessage(ChatColor.RED + "You are cooling down!");
 	      } else if (Variables.cooling.contains(((Player)event.getRightClicked()).getName())) {
 	        event.getPlayer().sendMessage(ChatColor.RED + "That pegasus cooling down!");
-	      } else if (event.getPlayer().getName().equals(Variables.pegWeatherChange.get(((HumanEntity)event.getRightClicked()).getName()))) {
+	      } else if (event.getPlayer().getName().equals(Variables.pegWeatherChange.get(((Player)event.getRightClicked()).getName()))) {
 	        // The clicked pegasus sent a request to this player earlier: accept it and toggle the weather
-	        if (Variables.pegWeatherChange.get(((HumanEntity)event.getRightClicked()).getName()).equals(event.getPlayer().getName())) {
-	          Variables.pegWeatherChange.remove(((HumanEntity)event.getRightClicked()).getName());
+	        if (Variables.pegWeatherChange.get(((Player)event.getRightClicked()).getName()).equals(event.getPlayer().getName())) {
+	          Variables.pegWeatherChange.remove(((Player)event.getRightClicked()).getName());
 	          Methods.coolDown(event.getPlayer(), 10000);
 	          Methods.coolDown((Player)event.getRightClicked(), 10000);
 	          if (event.getPlayer().getWorld().hasStorm()) {
@@ -74,7 +73,7 @@ public class Pegasus implements Listener {
 	          }
 	        }
 	      } else {
-	        Variables.pegWeatherChange.put(event.getPlayer().getName(), ((HumanEntity)event.getRightClicked()).getName());
+	        Variables.pegWeatherChange.put(event.getPlayer().getName(), ((Player)event.getRightClicked()).getName());
 	        event.getPlayer().sendMessage(ChatColor.AQUA + "You sent a weather change request!");
 	        ((Player)event.getRightClicked()).sendMessage(ChatColor.AQUA + "You recieved a weather change request from " + event.getPlayer().getName() + "! Right click him to accept it.");
 	      }
