@@ -94,9 +94,9 @@ public class PonyPack extends JavaPlugin {
 		com.talronex.ponypack.ponyclass.Variables.griffon = dConfig.getConfig().getStringList("Players.Griffon");
 		com.talronex.ponypack.ponyclass.Variables.dragon = dConfig.getConfig().getStringList("Players.Dragon");
 
-		for(String ca : dConfig.getConfig().getStringList("Players.HasEverJoined"))
-			if(!dConfig.getConfig().getStringList("Changelings.Change." + ca).isEmpty())
-				com.talronex.ponypack.ponyclass.Variables.availableDisg.put(ca, dConfig.getConfig().getStringList("Changelings.Change." + ca));
+		for(String name : dConfig.getConfig().getStringList("Players.HasEverJoined"))
+			if(!dConfig.getConfig().getStringList("Changelings.Change." + name).isEmpty())
+				com.talronex.ponypack.ponyclass.Variables.availableDisg.put(name, dConfig.getConfig().getStringList("Changelings.Change." + name));
 
 		for(Player p : Bukkit.getOnlinePlayers()) // Loops through all online players.
 		{
@@ -126,8 +126,6 @@ public class PonyPack extends JavaPlugin {
 					com.talronex.ponypack.ponyclass.Variables.pSpellTextColor.put(p.getName(), false);
 					Methods.manaMethod(p, 3.0); // Fire up their mana bar.
 				}
-
-			dConfig.getConfig().getStringList("Players.Earth");
 
 			if(dConfig.getConfig().getStringList("Players.Changeling") != null)
 				if(dConfig.getConfig().getStringList("Players.Changeling").contains(p.getName()))

@@ -53,7 +53,7 @@ public class ChatManager implements Listener {
 			if(PonyPack.dConfig.getConfig().get("Player-Info." + event.getPlayer().getName() + ".BoonDollars") == null)
 			{
 				final String name = event.getPlayer().getName(); // The data is written on the main thread, not on the chat's.
-				Bukkit.getScheduler().scheduleSyncDelayedTask(PonyPack.getInstance(), new Runnable() { public void run() { PonyPack.dConfig.getConfig().set("Player-Info." + name + ".BoonDollars", Integer.valueOf(25)); } });
+				Bukkit.getScheduler().scheduleSyncDelayedTask(PonyPack.getInstance(), new Runnable() { public void run() { PonyPack.dConfig.getConfig().set("Player-Info." + name + ".BoonDollars", 25); } });
 				event.getPlayer().sendMessage(ChatColor.GREEN+"[PonyPack]:"+ChatColor.AQUA+" You got some BoonDollars!");
 			}
 			else event.getPlayer().sendMessage(ChatColor.RED+"You can't use that now! You have 25 BoonDollars.");

@@ -52,7 +52,7 @@ public class Dragon implements Listener{
 				if (event.getPlayer().getItemInHand().getType() == Material.COAL) {
 					if (!Variables.cooling.contains(event.getPlayer().getName())) {
 						if (Methods.getTarget(event.getPlayer(), 5) instanceof Entity) {
-							(Methods.getTarget(event.getPlayer(), 5)).setFireTicks(50);
+							Methods.getTarget(event.getPlayer(), 5).setFireTicks(50);
 							if (event.getPlayer().getItemInHand().getAmount() == 1) {
 								event.getPlayer().setItemInHand(null);
 							}
