@@ -2,25 +2,32 @@ package com.talronex.ponypack.pclass.misc.abilities;
 
 import com.talronex.ponypack.PonyPack;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Random;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.GameMode;
+import org.bukkit.entity.Player;
 
 public class Flight {
-	public static java.util.ArrayList<String> methoded = new java.util.ArrayList();
+	public static ArrayList<String> methoded = new ArrayList<>();
 
-	static HashMap<String, Integer> flightTick = new HashMap();
+	static HashMap<String, Integer> flightTick = new HashMap<>();
 
-	public static java.util.ArrayList<String> clippedWings = new java.util.ArrayList();
+	public static ArrayList<String> clippedWings = new ArrayList<>();
 
-	public static java.util.ArrayList<String> cloudWalking = new java.util.ArrayList();
+	public static ArrayList<String> cloudWalking = new ArrayList<>();
 
 	public static void addFlight() {
-		for (org.bukkit.entity.Player p : org.bukkit.Bukkit.getOnlinePlayers()) {
-			if ((PonyPack.dConfig.getConfig().contains("Players." + p.getName() + ".Class"))
-					&& ((PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 0)
-							|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 2)
-							|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 4)
-							|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 6)
-							|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 7)))
+		for (Player p : Bukkit.getOnlinePlayers()) {
+			if (PonyPack.dConfig.getConfig().contains("Players." + p.getName() + ".Class")
+					&& (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 0
+							|| PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 2
+							|| PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 4
+							|| PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 6
+							|| PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 7))
 
 			{
 				methoded.add(p.getName());
@@ -31,17 +38,17 @@ public class Flight {
 		}
 	}
 
-	public static void flightMethod(final org.bukkit.entity.Player player, int pClass, boolean wasFlying) {
-		if (((pClass == 0) || (pClass == 2) || (pClass == 4) || (pClass == 6) || (pClass == 7))
-				&& ((player.getFoodLevel() > 6) || (player.hasPermission("pony.bypasscost"))) && (!player.getAllowFlight())) {
+	public static void flightMethod(final Player player, int pClass, boolean wasFlying) {
+		if ((pClass == 0 || pClass == 2 || pClass == 4 || pClass == 6 || pClass == 7)
+				&& (player.getFoodLevel() > 6 || player.hasPermission("pony.bypasscost")) && !player.getAllowFlight()) {
 			player.setAllowFlight(true);
 
-			player.sendMessage(org.bukkit.ChatColor.BLUE + "[Flight] You can fly now!");
+			player.sendMessage(ChatColor.BLUE + "[Flight] You can fly now!");
 		}
 		flightMethod2(player, pClass, false);
 	}
 
-	public static void flightMethod2(final org.bukkit.entity.Player player, final int pClass, boolean wasFlying) {
+	public static void flightMethod2(final Player player, final int pClass, boolean wasFlying) {
 		int rTime = 4;
 		switch (pClass) {
 		case 0:
@@ -65,110 +72,110 @@ public class Flight {
 			rTime = PonyPack.aConfig.getConfig().getInt("FlightTime.Dragon");
 		}
 
-		org.bukkit.Bukkit.getScheduler().scheduleSyncDelayedTask(PonyPack.getInstance(), new Runnable() {
+		Bukkit.getScheduler().scheduleSyncDelayedTask(PonyPack.getInstance(), new Runnable() {
 			public void run() {
-				if ((PonyPack.dConfig.getConfig().contains("Players." + player.getName() + ".Class"))
-						&& (PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class") == pClass))
+				if (PonyPack.dConfig.getConfig().contains("Players." + player.getName() + ".Class")
+						&& PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class") == pClass)
 
 				{
-					if ((player.isOnline()) && ((player.getGameMode() == org.bukkit.GameMode.SURVIVAL)
-							|| (player.getGameMode() == org.bukkit.GameMode.ADVENTURE))
-							&& ((pClass == 0) || (pClass == 2) || (pClass == 4) || (pClass == 6) || (pClass == 7))) {
+					if (player.isOnline() && (player.getGameMode() == GameMode.SURVIVAL
+							|| player.getGameMode() == GameMode.ADVENTURE)
+							&& (pClass == 0 || pClass == 2 || pClass == 4 || pClass == 6 || pClass == 7)) {
 						if (!player.hasPermission("pony.bypasscost")) {
 							if (!Flight.clippedWings.contains(player.getName())) {
 								if (player.getFoodLevel() > 6) {
 									if (!player.getAllowFlight()) {
 										player.setAllowFlight(true);
 
-										player.sendMessage(org.bukkit.ChatColor.BLUE + "[Flight] You can fly now!");
+										player.sendMessage(ChatColor.BLUE + "[Flight] You can fly now!");
 									}
 									// Flying costs one hunger point somewhere between the 15th and 20th tick
 									if (wasFlying) {
 										if (Flight.flightTick.containsKey(player.getName())) {
-											java.util.Random r = new java.util.Random();
-											if (Flight.flightTick.get(player.getName()).intValue() == 1)
-												Flight.flightTick.put(player.getName(), Integer.valueOf(2));
-											else if (Flight.flightTick.get(player.getName()).intValue() == 2)
-												Flight.flightTick.put(player.getName(), Integer.valueOf(3));
-											else if (Flight.flightTick.get(player.getName()).intValue() == 3)
-												Flight.flightTick.put(player.getName(), Integer.valueOf(4));
-											else if (Flight.flightTick.get(player.getName()).intValue() == 4)
-												Flight.flightTick.put(player.getName(), Integer.valueOf(5));
-											else if (Flight.flightTick.get(player.getName()).intValue() == 5)
-												Flight.flightTick.put(player.getName(), Integer.valueOf(6));
-											else if (Flight.flightTick.get(player.getName()).intValue() == 6)
-												Flight.flightTick.put(player.getName(), Integer.valueOf(7));
-											else if (Flight.flightTick.get(player.getName()).intValue() == 7)
-												Flight.flightTick.put(player.getName(), Integer.valueOf(8));
-											else if (Flight.flightTick.get(player.getName()).intValue() == 8)
-												Flight.flightTick.put(player.getName(), Integer.valueOf(9));
-											else if (Flight.flightTick.get(player.getName()).intValue() == 9)
-												Flight.flightTick.put(player.getName(), Integer.valueOf(10));
-											else if (Flight.flightTick.get(player.getName()).intValue() == 10)
-												Flight.flightTick.put(player.getName(), Integer.valueOf(11));
-											else if (Flight.flightTick.get(player.getName()).intValue() == 11)
-												Flight.flightTick.put(player.getName(), Integer.valueOf(12));
-											else if (Flight.flightTick.get(player.getName()).intValue() == 12)
-												Flight.flightTick.put(player.getName(), Integer.valueOf(13));
-											else if (Flight.flightTick.get(player.getName()).intValue() == 13)
-												Flight.flightTick.put(player.getName(), Integer.valueOf(14));
-											else if (Flight.flightTick.get(player.getName()).intValue() == 14)
-												Flight.flightTick.put(player.getName(), Integer.valueOf(15));
-											else if (Flight.flightTick.get(player.getName()).intValue() == 15) {
+											Random r = new Random();
+											if (Flight.flightTick.get(player.getName()) == 1)
+												Flight.flightTick.put(player.getName(), 2);
+											else if (Flight.flightTick.get(player.getName()) == 2)
+												Flight.flightTick.put(player.getName(), 3);
+											else if (Flight.flightTick.get(player.getName()) == 3)
+												Flight.flightTick.put(player.getName(), 4);
+											else if (Flight.flightTick.get(player.getName()) == 4)
+												Flight.flightTick.put(player.getName(), 5);
+											else if (Flight.flightTick.get(player.getName()) == 5)
+												Flight.flightTick.put(player.getName(), 6);
+											else if (Flight.flightTick.get(player.getName()) == 6)
+												Flight.flightTick.put(player.getName(), 7);
+											else if (Flight.flightTick.get(player.getName()) == 7)
+												Flight.flightTick.put(player.getName(), 8);
+											else if (Flight.flightTick.get(player.getName()) == 8)
+												Flight.flightTick.put(player.getName(), 9);
+											else if (Flight.flightTick.get(player.getName()) == 9)
+												Flight.flightTick.put(player.getName(), 10);
+											else if (Flight.flightTick.get(player.getName()) == 10)
+												Flight.flightTick.put(player.getName(), 11);
+											else if (Flight.flightTick.get(player.getName()) == 11)
+												Flight.flightTick.put(player.getName(), 12);
+											else if (Flight.flightTick.get(player.getName()) == 12)
+												Flight.flightTick.put(player.getName(), 13);
+											else if (Flight.flightTick.get(player.getName()) == 13)
+												Flight.flightTick.put(player.getName(), 14);
+											else if (Flight.flightTick.get(player.getName()) == 14)
+												Flight.flightTick.put(player.getName(), 15);
+											else if (Flight.flightTick.get(player.getName()) == 15) {
 												if (r.nextInt(5) == 0) {
 													player.setFoodLevel(player.getFoodLevel() - 1);
 
-													Flight.flightTick.put(player.getName(), Integer.valueOf(1));
+													Flight.flightTick.put(player.getName(), 1);
 												} else {
-													Flight.flightTick.put(player.getName(), Integer.valueOf(16));
+													Flight.flightTick.put(player.getName(), 16);
 												}
-											} else if (Flight.flightTick.get(player.getName()).intValue() == 16) {
+											} else if (Flight.flightTick.get(player.getName()) == 16) {
 												if (r.nextInt(5) == 0)
 
 												{
 													player.setFoodLevel(player.getFoodLevel() - 1);
 
-													Flight.flightTick.put(player.getName(), Integer.valueOf(1));
+													Flight.flightTick.put(player.getName(), 1);
 												} else {
-													Flight.flightTick.put(player.getName(), Integer.valueOf(17));
+													Flight.flightTick.put(player.getName(), 17);
 												}
-											} else if (Flight.flightTick.get(player.getName()).intValue() == 17) {
+											} else if (Flight.flightTick.get(player.getName()) == 17) {
 												if (r.nextInt(5) == 0)
 
 												{
 													player.setFoodLevel(player.getFoodLevel() - 1);
 
-													Flight.flightTick.put(player.getName(), Integer.valueOf(1));
+													Flight.flightTick.put(player.getName(), 1);
 												} else {
-													Flight.flightTick.put(player.getName(), Integer.valueOf(18));
+													Flight.flightTick.put(player.getName(), 18);
 												}
-											} else if (Flight.flightTick.get(player.getName()).intValue() == 18) {
+											} else if (Flight.flightTick.get(player.getName()) == 18) {
 												if (r.nextInt(5) == 0)
 
 												{
 													player.setFoodLevel(player.getFoodLevel() - 1);
 
-													Flight.flightTick.put(player.getName(), Integer.valueOf(1));
+													Flight.flightTick.put(player.getName(), 1);
 												} else {
-													Flight.flightTick.put(player.getName(), Integer.valueOf(19));
+													Flight.flightTick.put(player.getName(), 19);
 												}
-											} else if (Flight.flightTick.get(player.getName()).intValue() == 19) {
+											} else if (Flight.flightTick.get(player.getName()) == 19) {
 												if (r.nextInt(5) == 0)
 
 												{
 													player.setFoodLevel(player.getFoodLevel() - 1);
 
-													Flight.flightTick.put(player.getName(), Integer.valueOf(1));
+													Flight.flightTick.put(player.getName(), 1);
 												} else {
-													Flight.flightTick.put(player.getName(), Integer.valueOf(20));
+													Flight.flightTick.put(player.getName(), 20);
 												}
-											} else if (Flight.flightTick.get(player.getName()).intValue() == 20) {
+											} else if (Flight.flightTick.get(player.getName()) == 20) {
 												player.setFoodLevel(player.getFoodLevel() - 1);
 
-												Flight.flightTick.put(player.getName(), Integer.valueOf(1));
+												Flight.flightTick.put(player.getName(), 1);
 											}
 										} else {
-											Flight.flightTick.put(player.getName(), Integer.valueOf(1));
+											Flight.flightTick.put(player.getName(), 1);
 										}
 									}
 									if (player.isFlying()) {
@@ -179,7 +186,7 @@ public class Flight {
 									if (player.getAllowFlight()) {
 										player.setAllowFlight(false);
 
-										player.sendMessage(org.bukkit.ChatColor.BLUE + "[Flight] You can no longer fly...");
+										player.sendMessage(ChatColor.BLUE + "[Flight] You can no longer fly...");
 									}
 									Flight.flightMethod2(player, pClass, false);
 								}
@@ -187,7 +194,7 @@ public class Flight {
 								if (player.getAllowFlight()) {
 									player.setAllowFlight(false);
 
-									player.sendMessage(org.bukkit.ChatColor.RED + "[Flight] Your wings are clipped!");
+									player.sendMessage(ChatColor.RED + "[Flight] Your wings are clipped!");
 								}
 								Flight.flightMethod2(player, pClass, false);
 							}
@@ -195,7 +202,7 @@ public class Flight {
 							if (!player.getAllowFlight()) {
 								player.setAllowFlight(true);
 
-								player.sendMessage(org.bukkit.ChatColor.BLUE + "[Flight] You can fly now!");
+								player.sendMessage(ChatColor.BLUE + "[Flight] You can fly now!");
 							}
 							Flight.flightMethod2(player, pClass, false);
 						}
@@ -203,34 +210,34 @@ public class Flight {
 						Flight.methoded.remove(player.getName());
 					}
 				} else {
-					player.sendMessage(org.bukkit.ChatColor.BLUE + "[Flight] Your class has changed.");
+					player.sendMessage(ChatColor.BLUE + "[Flight] Your class has changed.");
 
 					switch (PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class")) {
 					case 1:
-						if ((player.getAllowFlight())
-								&& ((player.getGameMode() == org.bukkit.GameMode.SURVIVAL)
-										|| (player.getGameMode() == org.bukkit.GameMode.ADVENTURE))) {
+						if (player.getAllowFlight()
+								&& (player.getGameMode() == GameMode.SURVIVAL
+										|| player.getGameMode() == GameMode.ADVENTURE)) {
 							player.setAllowFlight(false);
 
-							player.sendMessage(org.bukkit.ChatColor.BLUE + "[Flight] You can no longer fly...");
+							player.sendMessage(ChatColor.BLUE + "[Flight] You can no longer fly...");
 						}
 						break;
 					case 3:
-						if ((player.getAllowFlight())
-								&& ((player.getGameMode() == org.bukkit.GameMode.SURVIVAL)
-										|| (player.getGameMode() == org.bukkit.GameMode.ADVENTURE))) {
+						if (player.getAllowFlight()
+								&& (player.getGameMode() == GameMode.SURVIVAL
+										|| player.getGameMode() == GameMode.ADVENTURE)) {
 							player.setAllowFlight(false);
 
-							player.sendMessage(org.bukkit.ChatColor.BLUE + "[Flight] You can no longer fly...");
+							player.sendMessage(ChatColor.BLUE + "[Flight] You can no longer fly...");
 						}
 						break;
 					case 5:
-						if ((player.getAllowFlight())
-								&& ((player.getGameMode() == org.bukkit.GameMode.SURVIVAL)
-										|| (player.getGameMode() == org.bukkit.GameMode.ADVENTURE))) {
+						if (player.getAllowFlight()
+								&& (player.getGameMode() == GameMode.SURVIVAL
+										|| player.getGameMode() == GameMode.ADVENTURE)) {
 							player.setAllowFlight(false);
 
-							player.sendMessage(org.bukkit.ChatColor.BLUE + "[Flight] You can no longer fly...");
+							player.sendMessage(ChatColor.BLUE + "[Flight] You can no longer fly...");
 						}
 						break;
 					}

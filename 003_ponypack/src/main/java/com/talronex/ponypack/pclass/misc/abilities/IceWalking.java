@@ -18,11 +18,11 @@ public class IceWalking implements Listener {
 	public void onMove(PlayerMoveEvent event) {
 		if (Mana.iceWalking.containsKey(event.getPlayer().getName())) {
 			Location loc = event.getPlayer().getLocation();
-			loc.setY(loc.getY() - 1.0D);
+			loc.setY(loc.getY() - 1.0);
 			try {
 				// Thaw frozen blocks the player has moved away from
 				for (Block b : Mana.iceWalking.get(event.getPlayer().getName())) {
-					if (b.getLocation().distance(loc) > 3.5D) {
+					if (b.getLocation().distance(loc) > 3.5) {
 						b.setType(Material.STATIONARY_WATER);
 
 						Mana.iceWalking.get(event.getPlayer().getName()).remove(b);

@@ -2,6 +2,7 @@ package com.talronex.ponypack.pclass.misc.abilities;
 
 import com.talronex.ponypack.PonyPack;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -14,27 +15,27 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 
 public class Mana implements Listener {
-	public static java.util.HashMap<String, Integer> playerMana = new java.util.HashMap();
-	public static java.util.HashMap<String, Boolean> mTog = new java.util.HashMap();
-	public static java.util.HashMap<String, String> pegWeatherChange = new java.util.HashMap();
-	public static java.util.HashMap<String, Boolean> pSpellTextColor = new java.util.HashMap();
-	public static java.util.HashMap<String, Integer> playerSelectedSpell = new java.util.HashMap();
-	public static java.util.ArrayList<String> cooling = new java.util.ArrayList();
-	public static java.util.ArrayList<String> isInvisible = new java.util.ArrayList();
-	public static java.util.ArrayList<String> isHealing = new java.util.ArrayList();
-	public static java.util.HashMap<String, Integer> disgList = new java.util.HashMap();
+	public static HashMap<String, Integer> playerMana = new HashMap<>();
+	public static HashMap<String, Boolean> mTog = new HashMap<>();
+	public static HashMap<String, String> pegWeatherChange = new HashMap<>();
+	public static HashMap<String, Boolean> pSpellTextColor = new HashMap<>();
+	public static HashMap<String, Integer> playerSelectedSpell = new HashMap<>();
+	public static ArrayList<String> cooling = new ArrayList<>();
+	public static ArrayList<String> isInvisible = new ArrayList<>();
+	public static ArrayList<String> isHealing = new ArrayList<>();
+	public static HashMap<String, Integer> disgList = new HashMap<>();
 
-	public static java.util.HashMap<String, List<String>> availableDisg = new java.util.HashMap();
+	public static HashMap<String, List<String>> availableDisg = new HashMap<>();
 
-	public static HashMap<String, CopyOnWriteArrayList<Block>> iceWalking = new HashMap();
+	public static HashMap<String, CopyOnWriteArrayList<Block>> iceWalking = new HashMap<>();
 
 	public static void setSpells() {
 		for (Player p : Bukkit.getOnlinePlayers()) {
 			if (PonyPack.dConfig.getConfig().contains("Players." + p.getName() + ".Class"))
-				if (((PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 1)
-						|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 0))
-						&& (!playerSelectedSpell.containsKey(p.getName()))) {
-					playerSelectedSpell.put(p.getName(), Integer.valueOf(1));
+				if ((PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 1
+						|| PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 0)
+						&& !playerSelectedSpell.containsKey(p.getName())) {
+					playerSelectedSpell.put(p.getName(), 1);
 
 					p.sendMessage(ChatColor.DARK_AQUA
 							+ "Your selected spell is now Fire. (cost: 25 mana), set something moving on fire!");
@@ -57,7 +58,7 @@ public class Mana implements Listener {
 		for (Player p : Bukkit.getOnlinePlayers()) {
 			if (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 1) {
 				if (!playerSelectedSpell.containsKey(p.getName())) {
-					playerSelectedSpell.put(p.getName(), Integer.valueOf(1));
+					playerSelectedSpell.put(p.getName(), 1);
 
 					p.sendMessage(ChatColor.AQUA
 							+ "Your selected spell is now Fire.(cost: 25 mana), set something moving on fire!");
@@ -69,21 +70,21 @@ public class Mana implements Listener {
 	public static void addMana() {
 		for (Player p : Bukkit.getOnlinePlayers()) {
 			if (PonyPack.dConfig.getConfig().contains("Players." + p.getName() + ".Class")
-					&& ((PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 0)
-					|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 1)
-					|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 4)
-					|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 5)
-					|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 6)
-					|| (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 7)))
+					&& (PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 0
+					|| PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 1
+					|| PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 4
+					|| PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 5
+					|| PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 6
+					|| PonyPack.dConfig.getConfig().getInt("Players." + p.getName() + ".Class") == 7))
 
 			{
-				playerMana.put(p.getName(), Integer.valueOf(100));
+				playerMana.put(p.getName(), 100);
 
-				mTog.put(p.getName(), Boolean.valueOf(true));
+				mTog.put(p.getName(), true);
 			}
 		}
 		int rTime = (int) Math.round(
-				PonyPack.getInstance().getConfig().getDouble("Mana.RegenTime") * 20.0D);
+				PonyPack.getInstance().getConfig().getDouble("Mana.RegenTime") * 20.0);
 		int amount = PonyPack.aConfig.getConfig().getInt("Mana.Amount");
 
 		manaMethod(rTime, amount);
@@ -95,13 +96,13 @@ public class Mana implements Listener {
 					public void run() {
 						for (Iterator<String> it = Mana.playerMana.keySet().iterator(); it.hasNext();) {
 							String name = it.next();
-							if ((Bukkit.getPlayer(name) != null) && (Bukkit.getPlayer(name).isOnline())) {
-								if (Mana.playerMana.get(name).intValue() != 100) {
-									if (Mana.playerMana.get(name).intValue() < 100 - (amount - 1)) {
+							if (Bukkit.getPlayer(name) != null && Bukkit.getPlayer(name).isOnline()) {
+								if (Mana.playerMana.get(name) != 100) {
+									if (Mana.playerMana.get(name) < 100 - (amount - 1)) {
 										Mana.playerMana.put(name,
-												Integer.valueOf(Mana.playerMana.get(name).intValue() + amount));
+												Mana.playerMana.get(name) + amount);
 									} else {
-										Mana.playerMana.put(name, Integer.valueOf(100));
+										Mana.playerMana.put(name, 100);
 									}
 								}
 							} else {
