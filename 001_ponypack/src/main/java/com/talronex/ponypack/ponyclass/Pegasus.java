@@ -41,7 +41,7 @@ public class Pegasus implements Listener {
 								evt.getEntity().playEffect(EntityEffect.HURT);
 								((LivingEntity)evt.getEntity()).damage(3);
 								((LivingEntity)evt.getEntity()).addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 40, 2));
-								Methods.coolDown(((Player)evt.getDamager()), 200);
+								Methods.coolDown((Player)evt.getDamager(), 200);
 							}
 						} else {
 							((Player)evt.getDamager()).sendMessage(ChatColor.RED + "Cooling down!");
@@ -68,7 +68,7 @@ public class Pegasus implements Listener {
 								if (evt.getPlayer().getName().equals(Variables.pegWeatherChange.get(((Player)evt.getRightClicked()).getName()))) {
 									Variables.pegWeatherChange.remove(((Player)evt.getRightClicked()).getName());
 									Methods.coolDown(evt.getPlayer(), 10000);
-									Methods.coolDown(((Player)evt.getRightClicked()), 10000);
+									Methods.coolDown((Player)evt.getRightClicked(), 10000);
 									if (evt.getPlayer().getWorld().hasStorm()) {
 										evt.getPlayer().getWorld().setStorm(false);
 									} else {
