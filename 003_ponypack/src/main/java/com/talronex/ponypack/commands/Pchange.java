@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
 public class Pchange {
 	
 	public static boolean command(CommandSender sender, Command cmd, String label, String[] args) {
-        	if((sender instanceof Player)){
+        	if(sender instanceof Player){
         		
         		// Only players of class 6 may change disguise
         		if (PonyPack.dConfig.getConfig().contains("Players." + sender.getName() + ".Class") && PonyPack.dConfig.getConfig().getInt("Players." + sender.getName() + ".Class") == 6){

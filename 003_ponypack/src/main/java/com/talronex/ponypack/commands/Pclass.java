@@ -166,9 +166,9 @@ public class Pclass {
 						if (Mana.playerMana.containsKey(player.getName())) {
 							Mana.playerMana.remove(player.getName());
 						}
-						if ((player.getAllowFlight())
-								&& ((player.getGameMode() == GameMode.SURVIVAL)
-										|| (player.getGameMode() == GameMode.ADVENTURE))) {
+						if (player.getAllowFlight()
+								&& (player.getGameMode() == GameMode.SURVIVAL
+										|| player.getGameMode() == GameMode.ADVENTURE)) {
 							player.setAllowFlight(false);
 							player.sendMessage(ChatColor.BLUE
 									+ "[Flight] You can no longer fly...");
@@ -228,9 +228,9 @@ public class Pclass {
 							Mana.playerMana.put(player.getName(), 100);
 							Mana.mTog.put(player.getName(), true);
 						}
-						if ((player.getAllowFlight())
-								&& ((player.getGameMode() == GameMode.SURVIVAL)
-										|| (player.getGameMode() == GameMode.ADVENTURE))) {
+						if (player.getAllowFlight()
+								&& (player.getGameMode() == GameMode.SURVIVAL
+										|| player.getGameMode() == GameMode.ADVENTURE)) {
 							player.setAllowFlight(false);
 							player.sendMessage(ChatColor.BLUE
 									+ "[Flight] You can no longer fly...");
@@ -313,8 +313,8 @@ public class Pclass {
 			break;
 		case 3:
 			if (args[1].equalsIgnoreCase("set")) {
-				if ((Bukkit.getPlayer(args[0]) != null)
-						&& (Bukkit.getPlayer(args[0]).isOnline())) {
+				if (Bukkit.getPlayer(args[0]) != null
+						&& Bukkit.getPlayer(args[0]).isOnline()) {
 					Player player = Bukkit.getPlayer(args[0]);
 					if (args[2].equalsIgnoreCase("alicorn") && PonyPack
 							.getInstance().getConfig()
@@ -391,9 +391,9 @@ public class Pclass {
 						if (Mana.playerMana.containsKey(player.getName())) {
 							Mana.playerMana.remove(player.getName());
 						}
-						if ((player.getAllowFlight())
-								&& ((player.getGameMode() == GameMode.SURVIVAL)
-										|| (player.getGameMode() == GameMode.ADVENTURE))) {
+						if (player.getAllowFlight()
+								&& (player.getGameMode() == GameMode.SURVIVAL
+										|| player.getGameMode() == GameMode.ADVENTURE)) {
 							player.setAllowFlight(false);
 							player.sendMessage(ChatColor.BLUE
 									+ "[Flight] You can no longer fly...");
@@ -437,9 +437,9 @@ public class Pclass {
 							Mana.playerMana.put(player.getName(), 100);
 							Mana.mTog.put(player.getName(), true);
 						}
-						if ((player.getAllowFlight())
-								&& ((player.getGameMode() == GameMode.SURVIVAL)
-										|| (player.getGameMode() == GameMode.ADVENTURE))) {
+						if (player.getAllowFlight()
+								&& (player.getGameMode() == GameMode.SURVIVAL
+										|| player.getGameMode() == GameMode.ADVENTURE)) {
 							player.setAllowFlight(false);
 							player.sendMessage(ChatColor.BLUE
 									+ "[Flight] You can no longer fly...");

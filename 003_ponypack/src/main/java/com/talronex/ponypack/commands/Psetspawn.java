@@ -12,8 +12,8 @@ public class Psetspawn {
         if (sender instanceof Player) {
             if (args.length < 2) {
                 if (PonyPack.getInstance().getConfig().getBoolean("Command-Options.Per-World-Spawn")) {
-                    if ((args.length != 0) && ((args[0] == null) || !args[0].equalsIgnoreCase("default"))) {
-                        if ((args[0].equalsIgnoreCase("alicorn"))) {
+                    if (args.length != 0 && (args[0] == null || !args[0].equalsIgnoreCase("default"))) {
+                        if (args[0].equalsIgnoreCase("alicorn")) {
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Alicorn.X", ((Player) sender).getLocation().getX());
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Alicorn.Y", ((Player) sender).getLocation().getY());
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Alicorn.Z", ((Player) sender).getLocation().getZ());
@@ -21,7 +21,7 @@ public class Psetspawn {
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Alicorn.Yaw", ((Player) sender).getLocation().getYaw());
                             PonyPack.dConfig.saveConfig();
                             sender.sendMessage(ChatColor.GOLD + "Alicorn spawn set!");
-                        } else if ((args[0].equalsIgnoreCase("unicorn"))) {
+                        } else if (args[0].equalsIgnoreCase("unicorn")) {
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Unicorn.X", ((Player) sender).getLocation().getX());
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Unicorn.Y", ((Player) sender).getLocation().getY());
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Unicorn.Z", ((Player) sender).getLocation().getZ());
@@ -29,7 +29,7 @@ public class Psetspawn {
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Unicorn.Yaw", ((Player) sender).getLocation().getYaw());
                             PonyPack.dConfig.saveConfig();
                             sender.sendMessage(ChatColor.GOLD + "Unicorn spawn set!");
-                        } else if ((args[0].equalsIgnoreCase("pegasus"))) {
+                        } else if (args[0].equalsIgnoreCase("pegasus")) {
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Pegasus.X", ((Player) sender).getLocation().getX());
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Pegasus.Y", ((Player) sender).getLocation().getY());
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Pegasus.Z", ((Player) sender).getLocation().getZ());
@@ -37,7 +37,7 @@ public class Psetspawn {
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Pegasus.Yaw", ((Player) sender).getLocation().getYaw());
                             PonyPack.dConfig.saveConfig();
                             sender.sendMessage(ChatColor.GOLD + "Pegasus spawn set!");
-                        } else if ((args[0].equalsIgnoreCase("earth"))) {
+                        } else if (args[0].equalsIgnoreCase("earth")) {
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Earth.X", ((Player) sender).getLocation().getX());
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Earth.Y", ((Player) sender).getLocation().getY());
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Earth.Z", ((Player) sender).getLocation().getZ());
@@ -45,7 +45,7 @@ public class Psetspawn {
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Earth.Yaw", ((Player) sender).getLocation().getYaw());
                             PonyPack.dConfig.saveConfig();
                             sender.sendMessage(ChatColor.GOLD + "Earth spawn set!");
-                        } else if ((args[0].equalsIgnoreCase("griffon"))) {
+                        } else if (args[0].equalsIgnoreCase("griffon")) {
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Griffon.X", ((Player) sender).getLocation().getX());
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Griffon.Y", ((Player) sender).getLocation().getY());
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Griffon.Z", ((Player) sender).getLocation().getZ());
@@ -53,7 +53,7 @@ public class Psetspawn {
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Griffon.Yaw", ((Player) sender).getLocation().getYaw());
                             PonyPack.dConfig.saveConfig();
                             sender.sendMessage(ChatColor.GOLD + "Griffon spawn set!");
-                        } else if ((args[0].equalsIgnoreCase("zebra"))) {
+                        } else if (args[0].equalsIgnoreCase("zebra")) {
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Zebra.X", ((Player) sender).getLocation().getX());
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Zebra.Y", ((Player) sender).getLocation().getY());
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Zebra.Z", ((Player) sender).getLocation().getZ());
@@ -61,7 +61,7 @@ public class Psetspawn {
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Zebra.Yaw", ((Player) sender).getLocation().getYaw());
                             PonyPack.dConfig.saveConfig();
                             sender.sendMessage(ChatColor.GOLD + "Zebra spawn set!");
-                        } else if ((args[0].equalsIgnoreCase("changeling"))) {
+                        } else if (args[0].equalsIgnoreCase("changeling")) {
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Changeling.X", ((Player) sender).getLocation().getX());
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Changeling.Y", ((Player) sender).getLocation().getY());
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Changeling.Z", ((Player) sender).getLocation().getZ());
@@ -69,7 +69,7 @@ public class Psetspawn {
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Changeling.Yaw", ((Player) sender).getLocation().getYaw());
                             PonyPack.dConfig.saveConfig();
                             sender.sendMessage(ChatColor.GOLD + "Changeling spawn set!");
-                        } else if ((args[0].equalsIgnoreCase("dragon"))) {
+                        } else if (args[0].equalsIgnoreCase("dragon")) {
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Dragon.X", ((Player) sender).getLocation().getX());
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Dragon.Y", ((Player) sender).getLocation().getY());
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Dragon.Z", ((Player) sender).getLocation().getZ());
@@ -77,7 +77,7 @@ public class Psetspawn {
                             PonyPack.dConfig.getConfig().set("Spawns." + ((Player) sender).getWorld().getName() + ".Dragon.Yaw", ((Player) sender).getLocation().getYaw());
                             PonyPack.dConfig.saveConfig();
                             sender.sendMessage(ChatColor.GOLD + "Dragon spawn set!");
-                        } else if ((args[0].equalsIgnoreCase("clearall"))) {
+                        } else if (args[0].equalsIgnoreCase("clearall")) {
                             PonyPack.dConfig.getConfig().set("Spawns", null);
                             PonyPack.dConfig.saveConfig();
                             sender.sendMessage(ChatColor.GOLD + "All spawns cleared!");
@@ -94,8 +94,8 @@ public class Psetspawn {
                         sender.sendMessage(ChatColor.GOLD + "Default spawn set!");
                     }
                 } else {
-                    if ((args.length != 0) && ((args[0] == null) || !args[0].equalsIgnoreCase("default"))) {
-                        if ((args[0].equalsIgnoreCase("alicorn"))) {
+                    if (args.length != 0 && (args[0] == null || !args[0].equalsIgnoreCase("default"))) {
+                        if (args[0].equalsIgnoreCase("alicorn")) {
                             PonyPack.dConfig.getConfig().set("Spawns.Alicorn.World", ((Player) sender).getWorld().getName());
                             PonyPack.dConfig.getConfig().set("Spawns.Alicorn.X", ((Player) sender).getLocation().getX());
                             PonyPack.dConfig.getConfig().set("Spawns.Alicorn.Y", ((Player) sender).getLocation().getY());
@@ -104,7 +104,7 @@ public class Psetspawn {
                             PonyPack.dConfig.getConfig().set("Spawns.Alicorn.Yaw", ((Player) sender).getLocation().getYaw());
                             PonyPack.dConfig.saveConfig();
                             sender.sendMessage(ChatColor.GOLD + "Alicorn spawn set!");
-                        } else if ((args[0].equalsIgnoreCase("unicorn"))) {
+                        } else if (args[0].equalsIgnoreCase("unicorn")) {
                             PonyPack.dConfig.getConfig().set("Spawns.Unicorn.World", ((Player) sender).getWorld().getName());
                             PonyPack.dConfig.getConfig().set("Spawns.Unicorn.X", ((Player) sender).getLocation().getX());
                             PonyPack.dConfig.getConfig().set("Spawns.Unicorn.Y", ((Player) sender).getLocation().getY());
@@ -113,7 +113,7 @@ public class Psetspawn {
                             PonyPack.dConfig.getConfig().set("Spawns.Unicorn.Yaw", ((Player) sender).getLocation().getYaw());
                             PonyPack.dConfig.saveConfig();
                             sender.sendMessage(ChatColor.GOLD + "Unicorn spawn set!");
-                        } else if ((args[0].equalsIgnoreCase("pegasus"))) {
+                        } else if (args[0].equalsIgnoreCase("pegasus")) {
                             PonyPack.dConfig.getConfig().set("Spawns.Pegasus.World", ((Player) sender).getWorld().getName());
                             PonyPack.dConfig.getConfig().set("Spawns.Pegasus.X", ((Player) sender).getLocation().getX());
                             PonyPack.dConfig.getConfig().set("Spawns.Pegasus.Y", ((Player) sender).getLocation().getY());
@@ -122,7 +122,7 @@ public class Psetspawn {
                             PonyPack.dConfig.getConfig().set("Spawns.Pegasus.Yaw", ((Player) sender).getLocation().getYaw());
                             PonyPack.dConfig.saveConfig();
                             sender.sendMessage(ChatColor.GOLD + "Pegasus spawn set!");
-                        } else if ((args[0].equalsIgnoreCase("earth"))) {
+                        } else if (args[0].equalsIgnoreCase("earth")) {
                             PonyPack.dConfig.getConfig().set("Spawns.Earth.World", ((Player) sender).getWorld().getName());
                             PonyPack.dConfig.getConfig().set("Spawns.Earth.X", ((Player) sender).getLocation().getX());
                             PonyPack.dConfig.getConfig().set("Spawns.Earth.Y", ((Player) sender).getLocation().getY());
@@ -131,7 +131,7 @@ public class Psetspawn {
                             PonyPack.dConfig.getConfig().set("Spawns.Earth.Yaw", ((Player) sender).getLocation().getYaw());
                             PonyPack.dConfig.saveConfig();
                             sender.sendMessage(ChatColor.GOLD + "Earth spawn set!");
-                        } else if ((args[0].equalsIgnoreCase("griffon"))) {
+                        } else if (args[0].equalsIgnoreCase("griffon")) {
                             PonyPack.dConfig.getConfig().set("Spawns.Griffon.World", ((Player) sender).getWorld().getName());
                             PonyPack.dConfig.getConfig().set("Spawns.Griffon.X", ((Player) sender).getLocation().getX());
                             PonyPack.dConfig.getConfig().set("Spawns.Griffon.Y", ((Player) sender).getLocation().getY());
@@ -140,7 +140,7 @@ public class Psetspawn {
                             PonyPack.dConfig.getConfig().set("Spawns.Griffon.Yaw", ((Player) sender).getLocation().getYaw());
                             PonyPack.dConfig.saveConfig();
                             sender.sendMessage(ChatColor.GOLD + "Griffon spawn set!");
-                        } else if ((args[0].equalsIgnoreCase("zebra"))) {
+                        } else if (args[0].equalsIgnoreCase("zebra")) {
                             PonyPack.dConfig.getConfig().set("Spawns.Zebra.World", ((Player) sender).getWorld().getName());
                             PonyPack.dConfig.getConfig().set("Spawns.Zebra.X", ((Player) sender).getLocation().getX());
                             PonyPack.dConfig.getConfig().set("Spawns.Zebra.Y", ((Player) sender).getLocation().getY());
@@ -149,7 +149,7 @@ public class Psetspawn {
                             PonyPack.dConfig.getConfig().set("Spawns.Zebra.Yaw", ((Player) sender).getLocation().getYaw());
                             PonyPack.dConfig.saveConfig();
                             sender.sendMessage(ChatColor.GOLD + "Zebra spawn set!");
-                        } else if ((args[0].equalsIgnoreCase("changeling"))) {
+                        } else if (args[0].equalsIgnoreCase("changeling")) {
                             PonyPack.dConfig.getConfig().set("Spawns.Changeling.World", ((Player) sender).getWorld().getName());
                             PonyPack.dConfig.getConfig().set("Spawns.Changeling.X", ((Player) sender).getLocation().getX());
                             PonyPack.dConfig.getConfig().set("Spawns.Changeling.Y", ((Player) sender).getLocation().getY());
@@ -158,7 +158,7 @@ public class Psetspawn {
                             PonyPack.dConfig.getConfig().set("Spawns.Changeling.Yaw", ((Player) sender).getLocation().getYaw());
                             PonyPack.dConfig.saveConfig();
                             sender.sendMessage(ChatColor.GOLD + "Changeling spawn set!");
-                        } else if ((args[0].equalsIgnoreCase("dragon"))) {
+                        } else if (args[0].equalsIgnoreCase("dragon")) {
                             PonyPack.dConfig.getConfig().set("Spawns.Dragon.World", ((Player) sender).getWorld().getName());
                             PonyPack.dConfig.getConfig().set("Spawns.Dragon.X", ((Player) sender).getLocation().getX());
                             PonyPack.dConfig.getConfig().set("Spawns.Dragon.Y", ((Player) sender).getLocation().getY());
@@ -167,7 +167,7 @@ public class Psetspawn {
                             PonyPack.dConfig.getConfig().set("Spawns.Dragon.Yaw", ((Player) sender).getLocation().getYaw());
                             PonyPack.dConfig.saveConfig();
                             sender.sendMessage(ChatColor.GOLD + "Dragon spawn set!");
-                        } else if ((args[0].equalsIgnoreCase("clearall"))) {
+                        } else if (args[0].equalsIgnoreCase("clearall")) {
                             PonyPack.dConfig.getConfig().set("Spawns", null);
                             PonyPack.dConfig.saveConfig();
                             sender.sendMessage(ChatColor.GOLD + "All spawns cleared!");

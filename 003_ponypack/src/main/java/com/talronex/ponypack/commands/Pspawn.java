@@ -14,7 +14,7 @@ public class Pspawn
     {
         if (sender instanceof Player)
         {
-            if ((args == null ? true : args.length == 0))
+            if (args == null || args.length == 0)
             {
 
                 if (PonyPack.getInstance().getConfig().getBoolean("Command-Options.Per-World-Spawn"))

@@ -78,28 +78,28 @@ public class Pspell
                         {
                             if (spell.equalsIgnoreCase("fire"))
                             {
-                                Fire.spell(((Player) sender));
+                                Fire.spell((Player) sender);
                             } else if (spell.equalsIgnoreCase("throw"))
                             {
-                                Throw.spell(((Player) sender));
+                                Throw.spell((Player) sender);
                             } else if (spell.equalsIgnoreCase("icewalk"))
                             {
-                                IceWalk.spell(((Player) sender));
+                                IceWalk.spell((Player) sender);
                             } else if (spell.equalsIgnoreCase("invisibility"))
                             {
-                                Invisibility.spell(((Player) sender));
+                                Invisibility.spell((Player) sender);
                             } else if (spell.equalsIgnoreCase("blink"))
                             {
-                                Blink.spell(((Player) sender));
+                                Blink.spell((Player) sender);
                             } else if (spell.equalsIgnoreCase("cloudwalk"))
                             {
-                                CloudWalk.spell(((Player) sender));
+                                CloudWalk.spell((Player) sender);
                             } else if (spell.equalsIgnoreCase("healother"))
                             {
-                                HealOther.spell(((Player) sender));
+                                HealOther.spell((Player) sender);
                             } else if (spell.equalsIgnoreCase("healself"))
                             {
-                                HealSelf.spell(((Player) sender));
+                                HealSelf.spell((Player) sender);
                             } else
                             {
                                 sender.sendMessage(ChatColor.RED + "Invalid spell! Please use one of the valid spells you can obtain by saying /pspell list");

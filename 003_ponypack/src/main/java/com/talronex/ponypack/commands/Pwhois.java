@@ -110,7 +110,7 @@ public class Pwhois
                     }
 
                     // If arguments match ingame name.
-                    if ((Bukkit.getPlayer(args[0]) != null && Bukkit.getPlayer(args[0]).getName() == p.getName()  && !done))
+                    if (Bukkit.getPlayer(args[0]) != null && Bukkit.getPlayer(args[0]).getName() == p.getName()  && !done)
                     {
                         sender.sendMessage(ChatColor.RED + "================================================");
 

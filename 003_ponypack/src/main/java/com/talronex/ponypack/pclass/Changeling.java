@@ -26,8 +26,8 @@ public class Changeling implements Listener {
 					"Players." + ((Player) event.getEntity()).getName() + ".Class")) {
 				if (PonyPack.dConfig.getConfig().getInt(
 						"Players." + ((Player) event.getEntity()).getName() + ".Class") == 6) {
-					if (PonyPack.dcAPI.isDisguised(((Player) event.getEntity()))) {
-						PonyPack.dcAPI.undisguisePlayer(((Player) event.getEntity()));
+					if (PonyPack.dcAPI.isDisguised((Player) event.getEntity())) {
+						PonyPack.dcAPI.undisguisePlayer((Player) event.getEntity());
 						((Player) event.getEntity()).sendMessage(ChatColor.AQUA
 								+ "You feel like yourself again.");
 					}

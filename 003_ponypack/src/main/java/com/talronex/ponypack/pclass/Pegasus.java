@@ -44,7 +44,7 @@ public class Pegasus implements Listener {
 									((LivingEntity) event.getEntity()).damage(3);
 									((LivingEntity) event.getEntity()).addPotionEffect(new PotionEffect(
 											PotionEffectType.SLOW, 40, 2));
-									Mana.coolDown(((Player) event.getDamager()), 50);
+									Mana.coolDown((Player) event.getDamager(), 50);
 								}
 							} else {
 								((Player) event.getDamager()).sendMessage(ChatColor.RED + "Cooling down!");
@@ -74,7 +74,7 @@ public class Pegasus implements Listener {
 						if (Mana.pegWeatherChange.get(((Player) event.getRightClicked()).getName()).equals(
 								event.getPlayer().getName())) {
 							Mana.coolDown(event.getPlayer(), 10000);
-							Mana.coolDown(((Player) event.getRightClicked()), 10000);
+							Mana.coolDown((Player) event.getRightClicked(), 10000);
 							Mana.pegWeatherChange.remove(((Player) event.getRightClicked()).getName());
 							if (event.getPlayer().getWorld().hasStorm()) {
 								event.getPlayer().getWorld().setStorm(false);
