@@ -52,7 +52,7 @@ public class Pclass {
 					sender.sendMessage(ChatColor.RED+"The command cannot be used this way! Say /pclass help for more information.");
 					break;
 				}else{
-					if((sender instanceof Player)){
+					if(sender instanceof Player){
 						Player player=(Player)sender;
 						if(args[1].equalsIgnoreCase("alicorn")&&PonyPack.getInstance().getConfig().getBoolean("Class-Options.Alicorn-Enabled")){
 							if(!Flight.methoded.contains(player.getName())) {

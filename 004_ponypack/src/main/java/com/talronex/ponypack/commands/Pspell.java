@@ -30,7 +30,7 @@ public class Pspell {
 				    "Players." + sender.getName() + ".Class") == 0)) {
 		// Without args the spell passed in by the caller is cast
 		if (args == null || (args.length == 1
-			&& !(args[0].equalsIgnoreCase("help")))) {
+			&& !args[0].equalsIgnoreCase("help"))) {
 		    if (args != null) {
 			spell = args[0];
 		    }
@@ -71,7 +71,7 @@ public class Pspell {
 			}
 
 		    } else {
-			if (!(Mana.cooling.contains(sender.getName()))) {
+			if (!Mana.cooling.contains(sender.getName())) {
 			    if (spell.equalsIgnoreCase("fire")) {
 				Fire.spell((Player) sender);
 			    } else if (spell.equalsIgnoreCase("throw")) {

@@ -23,8 +23,8 @@ public class Changeling implements Listener {
 		if (event.getEntity() instanceof Player) {
 			if (PonyPack.dConfig.getConfig().contains("Players." + ((Player)event.getEntity()).getName() + ".Class")) {
 				if (PonyPack.dConfig.getConfig().getInt("Players." + ((Player)event.getEntity()).getName() + ".Class") == 6) {
-					if (PonyPack.dcAPI.isDisguised(((Player)event.getEntity()))) {
-						PonyPack.dcAPI.undisguisePlayer(((Player)event.getEntity()));
+					if (PonyPack.dcAPI.isDisguised((Player) event.getEntity())) {
+						PonyPack.dcAPI.undisguisePlayer((Player) event.getEntity());
 						((Player) event.getEntity()).sendMessage(ChatColor.AQUA + "You feel like yourself again.");
 					}
 				}
@@ -41,13 +41,13 @@ public class Changeling implements Listener {
 						if (event.getPlayer().getItemInHand().getType() == Material.COAL){
 							if (SpellMethods.getTarget(event.getPlayer(), 20) != null) {
 								if (SpellMethods.getTarget(event.getPlayer(), 20) instanceof LivingEntity) {
-									if (((Player)event.getPlayer()).getFoodLevel() < 18) {
+									if (event.getPlayer().getFoodLevel() < 18) {
 										if (Mana.cooling.contains(event.getPlayer().getName())) {
 											event.getPlayer().sendMessage(ChatColor.RED + "Cooling Down...");
 										}else{
 											((LivingEntity)SpellMethods.getTarget(event.getPlayer(), 20)).damage(3);
 											Mana.coolDown(event.getPlayer(), 20);
-											((Player)event.getPlayer()).setFoodLevel(((Player)event.getPlayer()).getFoodLevel() + 3);
+											event.getPlayer().setFoodLevel(event.getPlayer().getFoodLevel() + 3);
 										}
 									}else{
 										event.getPlayer().sendMessage(ChatColor.RED + "You're too full...");

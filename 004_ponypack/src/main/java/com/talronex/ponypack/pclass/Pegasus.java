@@ -38,7 +38,7 @@ public class Pegasus implements Listener {
 									event.getEntity().playEffect(EntityEffect.HURT);
 									((LivingEntity)event.getEntity()).damage(3);
 									((LivingEntity)event.getEntity()).addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 40, 2));
-									Mana.coolDown(((Player) event.getDamager()), 50);
+									Mana.coolDown((Player) event.getDamager(), 50);
 								}
 							}
 						}
@@ -63,7 +63,7 @@ public class Pegasus implements Listener {
 						if (event.getPlayer().getName().equals(Mana.pegWeatherChange.get(((Player) event.getRightClicked()).getName()))) {
 							Mana.pegWeatherChange.remove(((Player) event.getRightClicked()).getName());
 							Mana.coolDown(event.getPlayer(), 10000);
-							Mana.coolDown(((Player) event.getRightClicked()), 10000);
+							Mana.coolDown((Player) event.getRightClicked(), 10000);
 							if (event.getPlayer().getWorld().hasStorm()) {
 								event.getPlayer().getWorld().setStorm(false);
 							}else {

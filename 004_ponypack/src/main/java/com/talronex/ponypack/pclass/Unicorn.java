@@ -19,7 +19,7 @@ public class Unicorn implements Listener
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e)
 	{
-		if (PonyPack.dConfig.getConfig().contains(("Players." + e.getPlayer().getName()) + ".Class") && (PonyPack.dConfig.getConfig().getInt(("Players." + e.getPlayer().getName()) + ".Class") == 1 || PonyPack.dConfig.getConfig().getInt(("Players." + e.getPlayer().getName()) + ".Class") == 0))
+		if (PonyPack.dConfig.getConfig().contains("Players." + e.getPlayer().getName() + ".Class") && (PonyPack.dConfig.getConfig().getInt("Players." + e.getPlayer().getName() + ".Class") == 1 || PonyPack.dConfig.getConfig().getInt("Players." + e.getPlayer().getName() + ".Class") == 0))
 		{
 			if (!Mana.playerSelectedSpell.containsKey(e.getPlayer().getName()))
 			{
@@ -32,7 +32,7 @@ public class Unicorn implements Listener
 	@EventHandler
 	public void changeSpell(PlayerInteractEvent e)
 	{
-		if (PonyPack.dConfig.getConfig().contains(("Players." + e.getPlayer().getName()) + ".Class") && (PonyPack.dConfig.getConfig().getInt(("Players." + e.getPlayer().getName()) + ".Class") == 1 || PonyPack.dConfig.getConfig().getInt(("Players." + e.getPlayer().getName()) + ".Class") == 0))
+		if (PonyPack.dConfig.getConfig().contains("Players." + e.getPlayer().getName() + ".Class") && (PonyPack.dConfig.getConfig().getInt("Players." + e.getPlayer().getName() + ".Class") == 1 || PonyPack.dConfig.getConfig().getInt("Players." + e.getPlayer().getName() + ".Class") == 0))
 		{
 			if (!Mana.playerSelectedSpell.containsKey(e.getPlayer().getName()))
 			{

@@ -112,70 +112,70 @@ public class Flight {
 											if(wasFlying){
 												if(flightTick.containsKey(player.getName())){
 													final Random r = new Random();
-													if(flightTick.get(player.getName()).intValue() == 1){
+													if(flightTick.get(player.getName()) == 1){
 														flightTick.put(player.getName(), 2);
-													}else if(flightTick.get(player.getName()).intValue() == 2){
+													}else if(flightTick.get(player.getName()) == 2){
 														flightTick.put(player.getName(), 3);
-													}else if(flightTick.get(player.getName()).intValue() == 3){
+													}else if(flightTick.get(player.getName()) == 3){
 														flightTick.put(player.getName(), 4);
-													}else if(flightTick.get(player.getName()).intValue() == 4){
+													}else if(flightTick.get(player.getName()) == 4){
 														flightTick.put(player.getName(), 5);
-													}else if(flightTick.get(player.getName()).intValue() == 5){
+													}else if(flightTick.get(player.getName()) == 5){
 														flightTick.put(player.getName(), 6);
-													}else if(flightTick.get(player.getName()).intValue() == 6){
+													}else if(flightTick.get(player.getName()) == 6){
 														flightTick.put(player.getName(), 7);
-													}else if(flightTick.get(player.getName()).intValue() == 7){
+													}else if(flightTick.get(player.getName()) == 7){
 														flightTick.put(player.getName(), 8);
-													}else if(flightTick.get(player.getName()).intValue() == 8){
+													}else if(flightTick.get(player.getName()) == 8){
 														flightTick.put(player.getName(), 9);
-													}else if(flightTick.get(player.getName()).intValue() == 9){
+													}else if(flightTick.get(player.getName()) == 9){
 														flightTick.put(player.getName(), 10);
-													}else if(flightTick.get(player.getName()).intValue() == 10){
+													}else if(flightTick.get(player.getName()) == 10){
 														flightTick.put(player.getName(), 11);
-													}else if(flightTick.get(player.getName()).intValue() == 11){
+													}else if(flightTick.get(player.getName()) == 11){
 														flightTick.put(player.getName(), 12);
-													}else if(flightTick.get(player.getName()).intValue() == 12){
+													}else if(flightTick.get(player.getName()) == 12){
 														flightTick.put(player.getName(), 13);
-													}else if(flightTick.get(player.getName()).intValue() == 13){
+													}else if(flightTick.get(player.getName()) == 13){
 														flightTick.put(player.getName(), 14);
-													}else if(flightTick.get(player.getName()).intValue() == 14){
+													}else if(flightTick.get(player.getName()) == 14){
 														flightTick.put(player.getName(), 15);
-													}else if(flightTick.get(player.getName()).intValue() == 15){
+													}else if(flightTick.get(player.getName()) == 15){
 														if(r.nextInt(5) == 0){
 															player.setFoodLevel(player.getFoodLevel() -1);
 															flightTick.put(player.getName(), 1);
 														}else{
 															flightTick.put(player.getName(), 16);
 														}
-													}else if(flightTick.get(player.getName()).intValue() == 16){
+													}else if(flightTick.get(player.getName()) == 16){
 														if(r.nextInt(5) == 0){
 															player.setFoodLevel(player.getFoodLevel() -1);
 															flightTick.put(player.getName(), 1);
 														}else{
 															flightTick.put(player.getName(), 17);
 														}
-													}else if(flightTick.get(player.getName()).intValue() == 17){
+													}else if(flightTick.get(player.getName()) == 17){
 														if(r.nextInt(5) == 0){
 															player.setFoodLevel(player.getFoodLevel() -1);
 															flightTick.put(player.getName(), 1);
 														}else{
 															flightTick.put(player.getName(), 18);
 														}
-													}else if(flightTick.get(player.getName()).intValue() == 18){
+													}else if(flightTick.get(player.getName()) == 18){
 														if(r.nextInt(5) == 0){
 															player.setFoodLevel(player.getFoodLevel() -1);
 															flightTick.put(player.getName(), 1);
 														}else{
 															flightTick.put(player.getName(), 19);
 														}
-													}else if(flightTick.get(player.getName()).intValue() == 19){
+													}else if(flightTick.get(player.getName()) == 19){
 														if(r.nextInt(5) == 0){
 															player.setFoodLevel(player.getFoodLevel() -1);
 															flightTick.put(player.getName(), 1);
 														}else{
 															flightTick.put(player.getName(), 20);
 														}
-													}else if(flightTick.get(player.getName()).intValue() == 20){
+													}else if(flightTick.get(player.getName()) == 20){
 														player.setFoodLevel(player.getFoodLevel() -1);
 														flightTick.put(player.getName(), 1);
 													}

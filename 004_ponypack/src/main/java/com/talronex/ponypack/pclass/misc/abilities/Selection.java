@@ -65,8 +65,7 @@ public static void selectSpell(Player player, Boolean repeat) {
 				if (!PonyPack.aConfig.getConfig().getBoolean("Spells.Heal-Self")) {
 					Mana.playerSelectedSpell.put(player.getName(), 0);
 					if (repeat) {
-						final boolean newRepeat = false;
-						selectSpell(player, newRepeat);
+						selectSpell(player, false);
 					}
 				}
 				

@@ -25,7 +25,7 @@ public static void animalDis(Player p, DisguiseType d) {
 	
 	public static Entity getTarget(Player player, int range) {
 		BlockIterator iterator = new BlockIterator(player.getWorld(), player.getLocation()
-				.toVector().add(player.getEyeLocation().getDirection().multiply(2)), player.getEyeLocation().getDirection(), 0.0D, range - 2);
+				.toVector().add(player.getEyeLocation().getDirection().multiply(2)), player.getEyeLocation().getDirection(), 0.0, range - 2);
 				    Block item;
 				    while (iterator.hasNext()) {
 				      item = iterator.next();

@@ -13,15 +13,15 @@ public class GameModeWatcher implements Listener {
 	public void gmChange(PlayerGameModeChangeEvent e) {
 		if (PonyPack.dConfig.getConfig().contains(
 				"Players." + e.getPlayer().getName() + ".Class")) {
-			if ((PonyPack.dConfig.getConfig().getInt(
-					"Players." + e.getPlayer().getName() + ".Class") == 0)
-					|| (PonyPack.dConfig.getConfig().getInt(
-							"Players." + e.getPlayer().getName() + ".Class") == 2)
-					|| (PonyPack.dConfig.getConfig().getInt(
-							"Players." + e.getPlayer().getName() + ".Class") == 4)
-					|| (PonyPack.dConfig.getConfig().getInt(
-							"Players." + e.getPlayer().getName() + ".Class") == 6) || (PonyPack.dConfig.getConfig().getInt(
-									"Players." + e.getPlayer().getName() + ".Class") == 7)) {
+			if (PonyPack.dConfig.getConfig().getInt(
+					"Players." + e.getPlayer().getName() + ".Class") == 0
+					|| PonyPack.dConfig.getConfig().getInt(
+							"Players." + e.getPlayer().getName() + ".Class") == 2
+					|| PonyPack.dConfig.getConfig().getInt(
+							"Players." + e.getPlayer().getName() + ".Class") == 4
+					|| PonyPack.dConfig.getConfig().getInt(
+							"Players." + e.getPlayer().getName() + ".Class") == 6 || PonyPack.dConfig.getConfig().getInt(
+									"Players." + e.getPlayer().getName() + ".Class") == 7) {
 				Flight.flightMethod(e.getPlayer(), PonyPack.dConfig.getConfig().getInt(
 						"Players." + e.getPlayer().getName() + ".Class"), false);
 			}

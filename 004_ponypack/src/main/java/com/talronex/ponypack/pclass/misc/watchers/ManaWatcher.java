@@ -13,12 +13,12 @@ public class ManaWatcher implements Listener {
 	public void pLogin(PlayerJoinEvent e) {
 		if (PonyPack.dConfig.getConfig().contains(
 				"Players." + e.getPlayer().getName() + ".Class")) {
-			if ((PonyPack.dConfig.getConfig().getInt(
-					"Players." + e.getPlayer().getName() + ".Class") == 0)
-					|| (PonyPack.dConfig.getConfig().getInt(
-							"Players." + e.getPlayer().getName() + ".Class") == 1)
-							|| (PonyPack.dConfig.getConfig().getInt(
-									"Players." + e.getPlayer().getName() + ".Class") == 5)
+			if (PonyPack.dConfig.getConfig().getInt(
+					"Players." + e.getPlayer().getName() + ".Class") == 0
+					|| PonyPack.dConfig.getConfig().getInt(
+							"Players." + e.getPlayer().getName() + ".Class") == 1
+							|| PonyPack.dConfig.getConfig().getInt(
+									"Players." + e.getPlayer().getName() + ".Class") == 5
 									|| PonyPack.dConfig.getConfig().getInt(
 											"Players." + e.getPlayer().getName() + ".Class") == 6
 									|| PonyPack.dConfig.getConfig().getInt(
