@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 /** The class abilities played through clicks, attacks and damage. */
 class AbilitiesTest extends ServerTest {
 
-	/** Job 12: a left-click with a stick selects the next enabled spell, a right-click casts it. */
+	/** a left-click with a stick selects the next enabled spell, a right-click casts it. */
 	@Test
 	void unicornStick() throws Exception {
 		play("join Alice", "Alice /pclass set unicorn", "Alice hold STICK", "mob COW 0 64 3");
@@ -29,7 +29,7 @@ class AbilitiesTest extends ServerTest {
 		assertTrue(has(play("join Alice", "Alice hold STICK", "Alice left air"), "Your selected spell is now Throw."));
 	}
 
-	/** Job 13: a disguised changeling learns (coal, left), cycles (stick, left), disguises (stick, right), feeds (coal, right). */
+	/** a disguised changeling learns (coal, left), cycles (stick, left), disguises (stick, right), feeds (coal, right). */
 	@Test
 	void changelingClicks() {
 		play("join Alice", "join Bob", "Bob move 0 64 3", "Alice /pclass set changeling", "Alice /pchange pig",
@@ -61,7 +61,7 @@ class AbilitiesTest extends ServerTest {
 		assertTrue(out.contains("[Alice] §3The Chicken disguise is now selected."));
 	}
 
-	/** Job 14: zebra falls softly, leaps (33 mana) and vanishes (20 mana). */
+	/** zebra falls softly, leaps (33 mana) and vanishes (20 mana). */
 	@Test
 	void zebra() {
 		play("join Zed", "Zed /pclass set zebra", "damage Zed FALL 9");
@@ -76,7 +76,7 @@ class AbilitiesTest extends ServerTest {
 		assertTrue(play("Zed hold RED_MUSHROOM", "Zed left air").contains("[Zed] §cNot enough mana."));
 	}
 
-	/** Job 14: pegasus strikes with three snowballs and changes the weather with another pegasus, once a request. */
+	/** pegasus strikes with three snowballs and changes the weather with another pegasus, once a request. */
 	@Test
 	void pegasus() {
 		play("join Pip", "join Ann", "Pip /pclass set pegasus", "mob ZOMBIE 0 64 2", "Pip hold SNOW_BALL 4");
@@ -96,7 +96,7 @@ class AbilitiesTest extends ServerTest {
 		assertTrue(server.player("Pip").getWorld().hasStorm());
 	}
 
-	/** Job 14: earth pony sprints fast, hurts nearby monsters, takes less damage, and its arrows hit around. */
+	/** earth pony sprints fast, hurts nearby monsters, takes less damage, and its arrows hit around. */
 	@Test
 	void earth() {
 		play("join Eve", "Eve /pclass set earth", "Eve sprint on");
@@ -111,7 +111,7 @@ class AbilitiesTest extends ServerTest {
 		assertTrue(state("skeleton1").contains(" health=13.0 ") && state("zombie3").contains(" health=19.0 "));
 	}
 
-	/** Job 14: a flying griffon dashes with fish for 33 mana; its blows do 1.5 times damage. */
+	/** a flying griffon dashes with fish for 33 mana; its blows do 1.5 times damage. */
 	@Test
 	void griffon() {
 		play("join Gus", "Gus /pclass set griffon", "Gus hold RAW_FISH 3", "Gus food 15");
@@ -125,7 +125,7 @@ class AbilitiesTest extends ServerTest {
 		assertTrue(state("zombie1").contains(" health=14.0 "));
 	}
 
-	/** Job 14: dragon scales take heat for 1 mana; coal breathes fire, then cools down. */
+	/** dragon scales take heat for 1 mana; coal breathes fire, then cools down. */
 	@Test
 	void dragon() {
 		play("join Dan", "Dan /pclass set dragon");
@@ -138,7 +138,7 @@ class AbilitiesTest extends ServerTest {
 		assertTrue(play("Dan right air").contains("[Dan] §cCooling down!"));
 	}
 
-	/** Job 15: unicorns, earth ponies and zebras sink through snow blocks (onto the ground) and may not build with them unless cloudwalking. */
+	/** unicorns, earth ponies and zebras sink through snow blocks (onto the ground) and may not build with them unless cloudwalking. */
 	@Test
 	void cloudwalking() {
 		play("join Una", "join Peg", "Una /pclass set unicorn", "Peg /pclass set pegasus", "block SNOW_BLOCK 0 63 0",

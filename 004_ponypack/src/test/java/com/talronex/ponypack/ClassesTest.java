@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 /** Class signs, the join and game mode watchers, and flight. */
 class ClassesTest extends ServerTest {
 
-	/** Job 9: a right-click on a class sign sets the class, flight and mana, and spawns the player. */
+	/** a right-click on a class sign sets the class, flight and mana, and spawns the player. */
 	@Test
 	void classSign() {
 		play("join Alice", "Alice move 10 64 10", "Alice /psetspawn alicorn", "Alice move 0 64 0",
@@ -31,7 +31,7 @@ class ClassesTest extends ServerTest {
 		assertEquals(1, YamlConfiguration.loadConfiguration(new File(data, "data")).getInt("Players.Alice.Class"));
 	}
 
-	/** Job 10: first join spawns and is recorded; flight, mana and nick at join; flight back after a game mode change. */
+	/** first join spawns and is recorded; flight, mana and nick at join; flight back after a game mode change. */
 	@Test
 	void watchers() {
 		play("join Alice", "Alice move 10 64 10", "Alice /psetspawn default", "Alice /pnick Sparkle",
@@ -50,7 +50,7 @@ class ClassesTest extends ServerTest {
 		assertFalse(has(server.output(), "SEVERE"));
 	}
 
-	/** Job 11: flying drains food, flight is lost under 7 food, fishing clips wings, a new class loses flight. */
+	/** flying drains food, flight is lost under 7 food, fishing clips wings, a new class loses flight. */
 	@Test
 	void flight() {
 		play("join Alice", "join Bob", "Alice /pclass set pegasus", "Alice fly on", "tick 460");

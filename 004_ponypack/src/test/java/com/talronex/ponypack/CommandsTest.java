@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 class CommandsTest extends ServerTest {
 
-	/** Job 2: /pclass help, set for oneself and another (undisguised), remove (name in any case), bad or disabled class, offline player. */
+	/** /pclass help, set for oneself and another (undisguised), remove (name in any case), bad or disabled class, offline player. */
 	@Test
 	void pclass() throws Exception {
 		play("join Alice", "join Bob");
@@ -32,7 +32,7 @@ class CommandsTest extends ServerTest {
 		assertTrue(play("Alice /pclass set zebra").get(0).startsWith("[Alice] §cThe class is invalid"));
 	}
 
-	/** Job 3: /pchange list, an animal, a learned player, off; refused to other classes. */
+	/** /pchange list, an animal, a learned player, off; refused to other classes. */
 	@Test
 	void pchange() {
 		play("join Alice", "join Bob", "Bob move 0 64 3");
@@ -51,7 +51,7 @@ class CommandsTest extends ServerTest {
 		assertTrue(state("Alice").contains(" disguise=none "));
 	}
 
-	/** Job 4: /pnick for oneself and another online (display name refreshed), and an offline name. */
+	/** /pnick for oneself and another online (display name refreshed), and an offline name. */
 	@Test
 	void pnick() {
 		play("join Alice", "join Bob");
@@ -64,7 +64,7 @@ class CommandsTest extends ServerTest {
 		assertTrue(play("Alice /pwhois Carl").contains("[Alice] §cPlayer must be online."));
 	}
 
-	/** Job 5: /pwhois by a part of a nick, by a name, an unknown name. */
+	/** /pwhois by a part of a nick, by a name, an unknown name. */
 	@Test
 	void pwhois() {
 		play("join Alice", "join Bob", "Alice /pnick &aSparkle", "Alice /pclass set earth");
@@ -76,7 +76,7 @@ class CommandsTest extends ServerTest {
 		assertTrue(play("Alice /pwhois Zed").contains("[Alice] §cPlayer must be online."));
 	}
 
-	/** Job 6: /pmana bar, mtog, set with and without pony.admin, another player's set, not a number, out of range. */
+	/** /pmana bar, mtog, set with and without pony.admin, another player's set, not a number, out of range. */
 	@Test
 	void pmana() {
 		play("join Alice", "join Bob");
@@ -96,7 +96,7 @@ class CommandsTest extends ServerTest {
 		assertTrue(play("Alice /pmana Bob set -20", "Bob /pmana").contains("[Bob] [0000000000] 0%"));
 	}
 
-	/** Job 7: /psetspawn default, a class, an unknown class, clearall, per world; /pspawn to the class or default spawn or none. */
+	/** /psetspawn default, a class, an unknown class, clearall, per world; /pspawn to the class or default spawn or none. */
 	@Test
 	void spawns() throws Exception {
 		play("join Alice");
@@ -123,7 +123,7 @@ class CommandsTest extends ServerTest {
 		assertTrue(play("Alice /psetspawn unicron").contains("[Alice] §cInvalid class."));
 	}
 
-	/** Job 8: /pspell list, the wrong class, fire (ahead, not behind), throw with its cost and cooling down, blink. */
+	/** /pspell list, the wrong class, fire (ahead, not behind), throw with its cost and cooling down, blink. */
 	@Test
 	void pspell() {
 		play("join Alice", "mob ZOMBIE 0 64 3", "mob COW 0 64 -1");
@@ -143,7 +143,7 @@ class CommandsTest extends ServerTest {
 		assertTrue(play("tick 20", "Alice /pspell bogus").get(0).startsWith("[Alice] §cInvalid spell!"));
 	}
 
-	/** Job 8: the spells that run on: invisibility, cloudwalk (5 mana to start), heal other, heal self; a class change ends them. */
+	/** the spells that run on: invisibility, cloudwalk (5 mana to start), heal other, heal self; a class change ends them. */
 	@Test
 	void pspellOngoing() {
 		play("join Alice", "join Bob", "Bob move 0 64 -3", "Alice look 180 0", "Alice /pclass set unicorn");

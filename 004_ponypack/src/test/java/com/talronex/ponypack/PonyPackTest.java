@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 class PonyPackTest extends ServerTest {
 
-	/** Job 1: enable writes the resources and starts listeners and mana (every RegenTime); data survives a restart. */
+	/** enable writes the resources and starts listeners and mana (every RegenTime); data survives a restart. */
 	@Test
 	void enableRegenerateDisableAndRestart() throws Exception {
 		assertTrue(server.output().contains("[INFO] The Pony Pack v3 has been successfully enabled!"));
@@ -28,7 +28,7 @@ class PonyPackTest extends ServerTest {
 		assertFalse(String.join("\n", server.output()).contains("SEVERE"));
 	}
 
-	/** Job 1: a reload gives the online mana classes, griffons too, their mana again, and none to the unclassed. */
+	/** a reload gives the online mana classes, griffons too, their mana again, and none to the unclassed. */
 	@Test
 	void reloadGivesOnlineGriffonsManaAgain() {
 		play("join Zack", "join Ann", "Zack /pclass set griffon", "reload");
