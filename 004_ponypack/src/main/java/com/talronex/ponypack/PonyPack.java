@@ -78,7 +78,7 @@ public class PonyPack extends JavaPlugin {
 		if (changes != null) {
 			for (String name : changes.getKeys(false)) {
 				Mana.availableDisg.put(name, changes.getStringList(name));
-				Mana.disgList.put(name, 0);
+				Mana.selectedDisg.put(name, 0);
 			}
 		}
 		getServer().getPluginManager().registerEvents(new Changeling(), this);

@@ -74,20 +74,20 @@ public class Selection {
 	
 	@SuppressWarnings("deprecation")
 	public static void disguiseSelect(Player p){
-		if(Mana.disgList.containsKey(p.getName())){
-			if(Mana.disgList.get(p.getName()) != 19){
-				Mana.disgList.put(p.getName(), Mana.disgList.get(p.getName()) + 1);
+		if(Mana.selectedDisg.containsKey(p.getName())){
+			if(Mana.selectedDisg.get(p.getName()) != 19){
+				Mana.selectedDisg.put(p.getName(), Mana.selectedDisg.get(p.getName()) + 1);
 				if(Mana.availableDisg.containsKey(p.getName())){
-					if(Mana.disgList.get(p.getName()) <= Mana.availableDisg.get(p.getName()).size()-1){
-						p.sendMessage(ChatColor.DARK_AQUA + Mana.availableDisg.get(p.getName()).get(Mana.disgList.get(p.getName())) + " is now selected");
+					if(Mana.selectedDisg.get(p.getName()) <= Mana.availableDisg.get(p.getName()).size()-1){
+						p.sendMessage(ChatColor.DARK_AQUA + Mana.availableDisg.get(p.getName()).get(Mana.selectedDisg.get(p.getName())) + " is now selected");
 					}
 					else{
-						if(Mana.disgList.get(p.getName()) <= 10){
-							Mana.disgList.put(p.getName(), 10);
+						if(Mana.selectedDisg.get(p.getName()) <= 10){
+							Mana.selectedDisg.put(p.getName(), 10);
 							p.sendMessage(ChatColor.DARK_AQUA + "The Chicken disguise is now selected.");
 						}
 						else
-							switch(Mana.disgList.get(p.getName())){
+							switch(Mana.selectedDisg.get(p.getName())){
 							case 11:
 								p.sendMessage(ChatColor.DARK_AQUA + "The Cow disguise is now selected.");
 								break;
@@ -122,16 +122,16 @@ public class Selection {
 					ArrayList<String> tempList = new ArrayList<String>();
 					tempList.add(p.getName());
 					Mana.availableDisg.put(p.getName(), tempList);
-					Mana.disgList.put(p.getName(), 0);
+					Mana.selectedDisg.put(p.getName(), 0);
 					p.sendMessage(ChatColor.DARK_AQUA + "Right clicking will now undisguise you.");
 				}
 			}
 			else{
-				Mana.disgList.put(p.getName(), 0);
+				Mana.selectedDisg.put(p.getName(), 0);
 				p.sendMessage(ChatColor.DARK_AQUA + "Right clicking will now undisguise you.");
 			}
 		}else{
-			Mana.disgList.put(p.getName(), 0);
+			Mana.selectedDisg.put(p.getName(), 0);
 			p.sendMessage(ChatColor.AQUA + "Right clicking would undisguise you now, if you were disguised.");
 		}
 	}

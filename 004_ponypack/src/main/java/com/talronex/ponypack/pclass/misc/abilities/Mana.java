@@ -30,7 +30,7 @@ public class Mana implements Listener {
 	
 	public static ArrayList<String> isHealing = new ArrayList<>();
 
-	public static HashMap<String, Integer> disgList = new HashMap<>();
+	public static HashMap<String, Integer> selectedDisg = new HashMap<>();
 	
 	public static HashMap<String, List<String>> availableDisg = new HashMap<>();
 	

@@ -75,11 +75,11 @@ public class Change {
 					}
 				}
 			}
-		} else if(Mana.disgList.containsKey(p.getName())) {
+		} else if(Mana.selectedDisg.containsKey(p.getName())) {
 			
-			if(Mana.disgList.get(p.getName()) != 0) {
-				if(Mana.disgList.get(p.getName()) > 9) {
-					switch(Mana.disgList.get(p.getName())) {
+			if(Mana.selectedDisg.get(p.getName()) != 0) {
+				if(Mana.selectedDisg.get(p.getName()) > 9) {
+					switch(Mana.selectedDisg.get(p.getName())) {
 						case 10: SpellMethods.animalDis(p, DisguiseType.Chicken);
 							p.sendMessage(ChatColor.AQUA + "You now look like a chicken.");
 							break;
@@ -111,17 +111,17 @@ public class Change {
 							p.sendMessage(ChatColor.AQUA + "You now look like a villager.");
 							break;
 					}
-				} else if(Mana.disgList.get(p.getName()) < Mana.availableDisg.get(p.getName()).size()) {
+				} else if(Mana.selectedDisg.get(p.getName()) < Mana.availableDisg.get(p.getName()).size()) {
 					if(PonyPack.dcAPI.isDisguised(p)) {
 						if(PonyPack.dcAPI.getDisguise(p).type != DisguiseType.Player) {
 							PonyPack.dcAPI.changePlayerDisguise(p, PonyPack.dcAPI.getDisguise(p).clone().setType(DisguiseType.Player));
 						}
-						PonyPack.dcAPI.disguisePlayer(p, PonyPack.dcAPI.getDisguise(p).clone().setSingleData(Mana.availableDisg.get(p.getName()).get(Mana.disgList.get(p.getName()))));
+						PonyPack.dcAPI.disguisePlayer(p, PonyPack.dcAPI.getDisguise(p).clone().setSingleData(Mana.availableDisg.get(p.getName()).get(Mana.selectedDisg.get(p.getName()))));
 					}
 					else {
-						PonyPack.dcAPI.changePlayerDisguise(p, new Disguise(PonyPack.dcAPI.newEntityID(), Mana.availableDisg.get(p.getName()).get(Mana.disgList.get(p.getName())), DisguiseType.Player));
+						PonyPack.dcAPI.changePlayerDisguise(p, new Disguise(PonyPack.dcAPI.newEntityID(), Mana.availableDisg.get(p.getName()).get(Mana.selectedDisg.get(p.getName())), DisguiseType.Player));
 					}
-					p.sendMessage(ChatColor.AQUA + "You now look like " + Mana.availableDisg.get(p.getName()).get(Mana.disgList.get(p.getName())) + ".");
+					p.sendMessage(ChatColor.AQUA + "You now look like " + Mana.availableDisg.get(p.getName()).get(Mana.selectedDisg.get(p.getName())) + ".");
 				}
 			} else {
 				if(PonyPack.dcAPI.isDisguised(p)) {
@@ -133,7 +133,7 @@ public class Change {
 			ArrayList<String> tempList = new ArrayList<String>();
 			tempList.add(p.getName());
 			Mana.availableDisg.put(p.getName(), tempList);
-			Mana.disgList.put(p.getName(), 0);
+			Mana.selectedDisg.put(p.getName(), 0);
 			p.sendMessage(ChatColor.DARK_AQUA + "Right clicking will now undisguise you.");
 		}
 	}
