@@ -21,8 +21,8 @@ public class PickClass implements Listener {
 		if (event.getAction() == Action.RIGHT_CLICK_BLOCK &&
 				(event.getClickedBlock().getType() == Material.WALL_SIGN||
 				event.getClickedBlock().getType() == Material.SIGN_POST)) {
-			String sign = ((Sign) event.getClickedBlock().getState()).getLine(0);
-			if (sign.equals(PonyPack.aConfig.getConfig().getString("SignText.Alicorn")) &&
+			String lineOne = ((Sign) event.getClickedBlock().getState()).getLine(0);
+			if (lineOne.equals(PonyPack.aConfig.getConfig().getString("SignText.Alicorn")) &&
 					PonyPack.getInstance().getConfig().getBoolean("Class-Options.Alicorn-Enabled")) {
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now an Alicorn.");
 				if (!Flight.methoded.contains(event.getPlayer().getName())) {
@@ -35,7 +35,7 @@ public class PickClass implements Listener {
 				}
 				PonyPack.dConfig.getConfig().set("Players." + event.getPlayer().getName() + ".Class", 0);
 				Pspawn.command(event.getPlayer(), null, null, null);
-			} else if (sign.equals(PonyPack.aConfig.getConfig().getString("SignText.Unicorn")) &&
+			} else if (lineOne.equals(PonyPack.aConfig.getConfig().getString("SignText.Unicorn")) &&
 					PonyPack.getInstance().getConfig().getBoolean("Class-Options.Unicorn-Enabled")) {
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Unicorn.");
 				if (!Mana.playerMana.containsKey(event.getPlayer().getName())) {
@@ -53,7 +53,7 @@ public class PickClass implements Listener {
 				}
 				PonyPack.dConfig.getConfig().set("Players." + event.getPlayer().getName() + ".Class", 1);
 				Pspawn.command(event.getPlayer(), null, null, null);
-			} else if (sign.equals(PonyPack.aConfig.getConfig().getString("SignText.Pegasus")) &&
+			} else if (lineOne.equals(PonyPack.aConfig.getConfig().getString("SignText.Pegasus")) &&
 					PonyPack.getInstance().getConfig().getBoolean("Class-Options.Pegasus-Enabled")) {
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Pegasus.");
 				if (!Flight.methoded.contains(event.getPlayer().getName())) {
@@ -65,7 +65,7 @@ public class PickClass implements Listener {
 				}
 				PonyPack.dConfig.getConfig().set("Players." + event.getPlayer().getName() + ".Class", 2);
 				Pspawn.command(event.getPlayer(), null, null, null);
-			} else if (sign.equals(PonyPack.aConfig.getConfig().getString("SignText.Earth")) &&
+			} else if (lineOne.equals(PonyPack.aConfig.getConfig().getString("SignText.Earth")) &&
 					PonyPack.getInstance().getConfig().getBoolean("Class-Options.Earth-Enabled")) {
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now an Earth Pony.");
 				if (Mana.playerMana.containsKey(event.getPlayer().getName())) {
@@ -78,7 +78,7 @@ public class PickClass implements Listener {
 				}
 				PonyPack.dConfig.getConfig().set("Players." + event.getPlayer().getName() + ".Class", 3);
 				Pspawn.command(event.getPlayer(), null, null, null);
-			} else if (sign.equals(PonyPack.aConfig.getConfig().getString("SignText.Griffon")) &&
+			} else if (lineOne.equals(PonyPack.aConfig.getConfig().getString("SignText.Griffon")) &&
 					PonyPack.getInstance().getConfig().getBoolean("Class-Options.Griffon-Enabled")) {
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Griffon.");
 				if (!Flight.methoded.contains(event.getPlayer().getName())) {
@@ -91,7 +91,7 @@ public class PickClass implements Listener {
 				}
 				PonyPack.dConfig.getConfig().set("Players." + event.getPlayer().getName() + ".Class", 4);
 				Pspawn.command(event.getPlayer(), null, null, null);
-			} else if (sign.equals(PonyPack.aConfig.getConfig().getString("SignText.Zebra")) &&
+			} else if (lineOne.equals(PonyPack.aConfig.getConfig().getString("SignText.Zebra")) &&
 					PonyPack.getInstance().getConfig().getBoolean("Class-Options.Zebra-Enabled")) {
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Zebra.");
 				if (!Mana.playerMana.containsKey(event.getPlayer().getName())) {
@@ -105,7 +105,7 @@ public class PickClass implements Listener {
 				}
 				PonyPack.dConfig.getConfig().set("Players." + event.getPlayer().getName() + ".Class", 5);
 				Pspawn.command(event.getPlayer(), null, null, null);
-			} else if (sign.equals(PonyPack.aConfig.getConfig().getString("SignText.Changeling")) &&
+			} else if (lineOne.equals(PonyPack.aConfig.getConfig().getString("SignText.Changeling")) &&
 					PonyPack.getInstance().getConfig().getBoolean("Class-Options.Changeling-Enabled")) {
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Changeling.");
 				if (!Flight.methoded.contains(event.getPlayer().getName())) {
@@ -118,7 +118,7 @@ public class PickClass implements Listener {
 				}
 				PonyPack.dConfig.getConfig().set("Players." + event.getPlayer().getName() + ".Class", 6);
 				Pspawn.command(event.getPlayer(), null, null, null);
-			} else if (sign.equals(PonyPack.aConfig.getConfig().getString("SignText.Dragon")) &&
+			} else if (lineOne.equals(PonyPack.aConfig.getConfig().getString("SignText.Dragon")) &&
 					PonyPack.getInstance().getConfig().getBoolean("Class-Options.Dragon-Enabled")) {
 				event.getPlayer().sendMessage(ChatColor.AQUA + "You are now a Dragon");
 				if (!Flight.methoded.contains(event.getPlayer().getName())) {
