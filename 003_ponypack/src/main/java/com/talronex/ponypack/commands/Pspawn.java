@@ -55,19 +55,19 @@ public class Pspawn
                     if (PonyPack.dConfig.getConfig().contains("Spawns." + ((Player) sender).getLocation().getWorld().getName() + "." + pClass))
                     {
                         Double yaw = PonyPack.dConfig.getConfig().getDouble("Spawns." + ((Player) sender).getLocation().getWorld().getName() + "." + pClass + ".Yaw");
-                        Float yaw2 = yaw.floatValue();
+                        Float yawValue = yaw.floatValue();
                         Double pitch = PonyPack.dConfig.getConfig().getDouble("Spawns." + ((Player) sender).getLocation().getWorld().getName() + "." + pClass + ".Pitch");
-                        Float pitch2 = pitch.floatValue();
+                        Float pitchValue = pitch.floatValue();
 
-                        ((Player) sender).teleport(new Location(((Player) sender).getWorld(), PonyPack.dConfig.getConfig().getDouble("Spawns." + ((Player) sender).getLocation().getWorld().getName() + "." + pClass + ".X"), PonyPack.dConfig.getConfig().getDouble("Spawns." + ((Player) sender).getLocation().getWorld().getName() + "." + pClass + ".Y"), PonyPack.dConfig.getConfig().getDouble("Spawns." + ((Player) sender).getLocation().getWorld().getName() + "." + pClass + ".Z"), yaw2, pitch2));
+                        ((Player) sender).teleport(new Location(((Player) sender).getWorld(), PonyPack.dConfig.getConfig().getDouble("Spawns." + ((Player) sender).getLocation().getWorld().getName() + "." + pClass + ".X"), PonyPack.dConfig.getConfig().getDouble("Spawns." + ((Player) sender).getLocation().getWorld().getName() + "." + pClass + ".Y"), PonyPack.dConfig.getConfig().getDouble("Spawns." + ((Player) sender).getLocation().getWorld().getName() + "." + pClass + ".Z"), yawValue, pitchValue));
                     } else if (PonyPack.dConfig.getConfig().contains("Spawns." + ((Player) sender).getLocation().getWorld().getName() + ".Default"))
                     {
                         Double yaw = PonyPack.dConfig.getConfig().getDouble("Spawns." + ((Player) sender).getLocation().getWorld().getName() + ".Default.Yaw");
-                        Float yaw2 = yaw.floatValue();
+                        Float yawValue = yaw.floatValue();
                         Double pitch = PonyPack.dConfig.getConfig().getDouble("Spawns." + ((Player) sender).getLocation().getWorld().getName() + ".Default.Pitch");
-                        Float pitch2 = pitch.floatValue();
+                        Float pitchValue = pitch.floatValue();
 
-                        ((Player) sender).teleport(new Location(((Player) sender).getWorld(), PonyPack.dConfig.getConfig().getDouble("Spawns." + ((Player) sender).getLocation().getWorld().getName() + ".Default.X"), PonyPack.dConfig.getConfig().getDouble("Spawns." + ((Player) sender).getLocation().getWorld().getName() + ".Default.Y"), PonyPack.dConfig.getConfig().getDouble("Spawns." + ((Player) sender).getLocation().getWorld().getName() + ".Default.Z"), yaw2, pitch2));
+                        ((Player) sender).teleport(new Location(((Player) sender).getWorld(), PonyPack.dConfig.getConfig().getDouble("Spawns." + ((Player) sender).getLocation().getWorld().getName() + ".Default.X"), PonyPack.dConfig.getConfig().getDouble("Spawns." + ((Player) sender).getLocation().getWorld().getName() + ".Default.Y"), PonyPack.dConfig.getConfig().getDouble("Spawns." + ((Player) sender).getLocation().getWorld().getName() + ".Default.Z"), yawValue, pitchValue));
                     } else
                     {
                         if (PonyPack.getInstance().getConfig().getBoolean("Spawn-Options.Usable-Pspawn-Messages"))
@@ -113,19 +113,19 @@ public class Pspawn
                     if (PonyPack.dConfig.getConfig().contains("Players." + sender.getName() + ".Class") && PonyPack.dConfig.getConfig().contains("Spawns." + pClass))
                     {
                         Double yaw = PonyPack.dConfig.getConfig().getDouble("Spawns." + pClass + ".Yaw");
-                        Float yaw2 = yaw.floatValue();
+                        Float yawValue = yaw.floatValue();
                         Double pitch = PonyPack.dConfig.getConfig().getDouble("Spawns." + pClass + ".Pitch");
-                        Float pitch2 = pitch.floatValue();
+                        Float pitchValue = pitch.floatValue();
 
-                        ((Player) sender).teleport(new Location(((Player) sender).getWorld(), PonyPack.dConfig.getConfig().getDouble("Spawns." + pClass + ".X"), PonyPack.dConfig.getConfig().getDouble("Spawns." + pClass + ".Y"), PonyPack.dConfig.getConfig().getDouble("Spawns." + pClass + ".Z"), yaw2, pitch2));
+                        ((Player) sender).teleport(new Location(((Player) sender).getWorld(), PonyPack.dConfig.getConfig().getDouble("Spawns." + pClass + ".X"), PonyPack.dConfig.getConfig().getDouble("Spawns." + pClass + ".Y"), PonyPack.dConfig.getConfig().getDouble("Spawns." + pClass + ".Z"), yawValue, pitchValue));
                     } else if (PonyPack.dConfig.getConfig().contains("Spawns.Default"))
                     {
                         Double yaw = PonyPack.dConfig.getConfig().getDouble("Spawns.Default.Yaw");
-                        Float yaw2 = yaw.floatValue();
+                        Float yawValue = yaw.floatValue();
                         Double pitch = PonyPack.dConfig.getConfig().getDouble("Spawns.Default.Pitch");
-                        Float pitch2 = pitch.floatValue();
+                        Float pitchValue = pitch.floatValue();
 
-                        ((Player) sender).teleport(new Location(((Player) sender).getWorld(), PonyPack.dConfig.getConfig().getDouble("Spawns.Default.X"), PonyPack.dConfig.getConfig().getDouble("Spawns.Default.Y"), PonyPack.dConfig.getConfig().getDouble("Spawns.Default.Z"), yaw2, pitch2));
+                        ((Player) sender).teleport(new Location(((Player) sender).getWorld(), PonyPack.dConfig.getConfig().getDouble("Spawns.Default.X"), PonyPack.dConfig.getConfig().getDouble("Spawns.Default.Y"), PonyPack.dConfig.getConfig().getDouble("Spawns.Default.Z"), yawValue, pitchValue));
                     } else
                     {
                         if (PonyPack.getInstance().getConfig().getBoolean("Spawn-Options.Usable-Pspawn-Messages"))

@@ -58,13 +58,13 @@ public class Pspawn {
 					+ ((Player) sender).getLocation()
 						.getWorld().getName() + "."
 					+ pClass + ".Yaw");
-			Float yaw2 = yaw.floatValue();
+			Float yawValue = yaw.floatValue();
 			Double pitch = PonyPack.dConfig.getConfig().getDouble(
 				"Spawns."
 					+ ((Player) sender).getLocation()
 						.getWorld().getName() + "."
 					+ pClass + ".Pitch");
-			Float pitch2 = pitch.floatValue();
+			Float pitchValue = pitch.floatValue();
 			((Player) sender).teleport(new Location(((Player) sender)
 				.getWorld(), PonyPack.dConfig.getConfig()
 				.getDouble(
@@ -81,7 +81,7 @@ public class Pspawn {
 					"Spawns."
 						+ ((Player) sender).getLocation()
 							.getWorld().getName() + "."
-						+ pClass + ".Z"), yaw2, pitch2));
+						+ pClass + ".Z"), yawValue, pitchValue));
 		    } else {
 			if (PonyPack.dConfig.getConfig().contains(
 				"Spawns."
@@ -92,7 +92,7 @@ public class Pspawn {
 					    + ((Player) sender).getLocation()
 						    .getWorld().getName()
 					    + ".Default.Yaw");
-			    Float yaw2 = yaw.floatValue();
+			    Float yawValue = yaw.floatValue();
 			    Double pitch = PonyPack.dConfig.getConfig()
 				    .getDouble(
 					    "Spawns."
@@ -100,7 +100,7 @@ public class Pspawn {
 							    .getLocation()
 							    .getWorld().getName()
 						    + ".Default.Pitch");
-			    Float pitch2 = pitch.floatValue();
+			    Float pitchValue = pitch.floatValue();
 			    ((Player) sender).teleport(new Location(
 				    ((Player) sender).getWorld(),
 				    PonyPack.dConfig
@@ -130,7 +130,7 @@ public class Pspawn {
 								    .getWorld()
 								    .getName()
 							    + ".Default.Z"),
-				    yaw2, pitch2));
+				    yawValue, pitchValue));
 			} else {
 			    if (PonyPack
 				    .getInstance()
@@ -180,31 +180,31 @@ public class Pspawn {
 				    "Spawns." + pClass)) {
 			Double yaw = PonyPack.dConfig.getConfig().getDouble(
 				"Spawns." + pClass + ".Yaw");
-			Float yaw2 = yaw.floatValue();
+			Float yawValue = yaw.floatValue();
 			Double pitch = PonyPack.dConfig.getConfig().getDouble(
 				"Spawns." + pClass + ".Pitch");
-			Float pitch2 = pitch.floatValue();
+			Float pitchValue = pitch.floatValue();
 			((Player) sender).teleport(new Location(((Player) sender)
 				.getWorld(), PonyPack.dConfig.getConfig()
 				.getDouble("Spawns." + pClass + ".X"), PonyPack.dConfig
 				.getConfig().getDouble("Spawns." + pClass + ".Y"),
 				PonyPack.dConfig.getConfig().getDouble(
-					"Spawns." + pClass + ".Z"), yaw2,
-				pitch2));
+					"Spawns." + pClass + ".Z"), yawValue,
+				pitchValue));
 		    } else if (PonyPack.dConfig.getConfig().contains(
 			    "Spawns.Default")) {
 			Double yaw = PonyPack.dConfig.getConfig().getDouble(
 				"Spawns.Default.Yaw");
-			Float yaw2 = yaw.floatValue();
+			Float yawValue = yaw.floatValue();
 			Double pitch = PonyPack.dConfig.getConfig().getDouble(
 				"Spawns.Default.Pitch");
-			Float pitch2 = pitch.floatValue();
+			Float pitchValue = pitch.floatValue();
 			((Player) sender).teleport(new Location(((Player) sender)
 				.getWorld(), PonyPack.dConfig.getConfig()
 				.getDouble("Spawns.Default.X"), PonyPack.dConfig
 				.getConfig().getDouble("Spawns.Default.Y"),
 				PonyPack.dConfig.getConfig().getDouble(
-					"Spawns.Default.Z"), yaw2, pitch2));
+					"Spawns.Default.Z"), yawValue, pitchValue));
 		    } else {
 			if (PonyPack.getInstance().getConfig()
 				.getBoolean("Spawn-Options.Usable-Pspawn-Messages")) {
