@@ -45,10 +45,10 @@ public class Flight {
 
 			player.sendMessage(ChatColor.BLUE + "[Flight] You can fly now!");
 		}
-		flightMethod2(player, pClass, false);
+		flightCheck(player, pClass, false);
 	}
 
-	public static void flightMethod2(final Player player, final int pClass, boolean wasFlying) {
+	public static void flightCheck(final Player player, final int pClass, boolean wasFlying) {
 		int rTime = 4;
 		switch (pClass) {
 		case 0:
@@ -179,16 +179,16 @@ public class Flight {
 										}
 									}
 									if (player.isFlying()) {
-										Flight.flightMethod2(player, pClass, true);
+										Flight.flightCheck(player, pClass, true);
 									} else
-										Flight.flightMethod2(player, pClass, false);
+										Flight.flightCheck(player, pClass, false);
 								} else {
 									if (player.getAllowFlight()) {
 										player.setAllowFlight(false);
 
 										player.sendMessage(ChatColor.BLUE + "[Flight] You can no longer fly...");
 									}
-									Flight.flightMethod2(player, pClass, false);
+									Flight.flightCheck(player, pClass, false);
 								}
 							} else {
 								if (player.getAllowFlight()) {
@@ -196,7 +196,7 @@ public class Flight {
 
 									player.sendMessage(ChatColor.RED + "[Flight] Your wings are clipped!");
 								}
-								Flight.flightMethod2(player, pClass, false);
+								Flight.flightCheck(player, pClass, false);
 							}
 						} else {
 							if (!player.getAllowFlight()) {
@@ -204,7 +204,7 @@ public class Flight {
 
 								player.sendMessage(ChatColor.BLUE + "[Flight] You can fly now!");
 							}
-							Flight.flightMethod2(player, pClass, false);
+							Flight.flightCheck(player, pClass, false);
 						}
 					} else {
 						Flight.methoded.remove(player.getName());
@@ -243,7 +243,7 @@ public class Flight {
 					}
 
 					if (PonyPack.dConfig.getConfig().contains("Players." + player.getName() + ".Class"))
-						Flight.flightMethod2(player,
+						Flight.flightCheck(player,
 								PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class"),
 								false);
 					else

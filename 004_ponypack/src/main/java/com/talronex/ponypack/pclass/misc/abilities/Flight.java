@@ -54,10 +54,10 @@ public class Flight {
 				}
 			}
 		}
-		flightMethod2(player, pClass, false);
+		flightCheck(player, pClass, false);
 	}
 	
-	public static void flightMethod2(final Player player, final int pClass, final boolean wasFlying){
+	public static void flightCheck(final Player player, final int pClass, final boolean wasFlying){
 		
 		int rTime;
 		switch(pClass){
@@ -185,9 +185,9 @@ public class Flight {
 											}
 											
 											if(player.isFlying()){
-												flightMethod2(player, pClass, true);
+												flightCheck(player, pClass, true);
 											}else{
-												flightMethod2(player, pClass, false);
+												flightCheck(player, pClass, false);
 											}
 										//Not enough food
 										}else{
@@ -196,7 +196,7 @@ public class Flight {
 												player.setAllowFlight(false);
 												player.sendMessage(ChatColor.BLUE + "[Flight] You can no longer fly...");
 											}
-											flightMethod2(player, pClass, false);
+											flightCheck(player, pClass, false);
 										}
 									
 									//People clipped
@@ -206,7 +206,7 @@ public class Flight {
 											player.setAllowFlight(false);
 											player.sendMessage(ChatColor.RED + "[Flight] Your wings are clipped!");
 										}
-										flightMethod2(player, pClass, false);
+										flightCheck(player, pClass, false);
 									}
 								
 								//The player dose have bypass perm
@@ -216,7 +216,7 @@ public class Flight {
 										player.setAllowFlight(true);
 										player.sendMessage(ChatColor.BLUE + "[Flight] You can fly now!");
 									}
-									flightMethod2(player, pClass, false);
+									flightCheck(player, pClass, false);
 								}
 								
 							//If the player no longer has any of the classes with flight.
@@ -249,7 +249,7 @@ public class Flight {
 					}
 					//Recall method with the new class.
 					if(PonyPack.dConfig.getConfig().contains("Players." + player.getName() + ".Class")){
-						flightMethod2(player, PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class"), false);
+						flightCheck(player, PonyPack.dConfig.getConfig().getInt("Players." + player.getName() + ".Class"), false);
 					}else{
 						methoded.remove(player.getName());
 					}
