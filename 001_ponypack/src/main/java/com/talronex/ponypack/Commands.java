@@ -263,7 +263,7 @@ public class Commands {
 							if (pClassName != null) {
 								sender.sendMessage(ChatColor.AQUA + "Class: " + pClassName);
 							}
-                            sender.sendMessage((ChatColor.RED + "================================================"));
+                            sender.sendMessage(ChatColor.RED + "================================================");
 							if (!done) {
 								done = true;
 							}

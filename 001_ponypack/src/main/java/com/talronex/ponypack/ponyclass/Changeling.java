@@ -34,7 +34,6 @@ public class Changeling implements Listener{
 			}
 		}
 	}
-	@SuppressWarnings("unchecked")
 	@EventHandler
 	public void learnDisguise(PlayerInteractEvent event) {
 		if(Variables.changeling.contains(event.getPlayer().getName())) {
@@ -65,7 +64,7 @@ public class Changeling implements Listener{
 									}
 								}
 								else {
-									ArrayList tempList = new ArrayList();
+									ArrayList<String> tempList = new ArrayList<String>();
 									tempList.add(event.getPlayer().getName());
 									tempList.add(((Player) Methods.getTarget(event.getPlayer(), 20)).getName());
 									
@@ -125,7 +124,7 @@ public class Changeling implements Listener{
 										}
 									}
 									else {
-										ArrayList tempList = new ArrayList();
+										ArrayList<String> tempList = new ArrayList<String>();
 										tempList.add(event.getPlayer().getName());
 										
 										Variables.availableDisg.put(event.getPlayer().getName(), tempList);
