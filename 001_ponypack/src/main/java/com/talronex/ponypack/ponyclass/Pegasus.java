@@ -65,15 +65,13 @@ public class Pegasus implements Listener {
 								((Player)evt.getRightClicked()).sendMessage(ChatColor.AQUA
 										+ "You recieved a weather change request from " + evt.getPlayer().getName() + "! Right click him to accept it.");
 							} else {
-								if (evt.getPlayer().getName().equals(Variables.pegWeatherChange.get(((Player)evt.getRightClicked()).getName()))) {
-									Variables.pegWeatherChange.remove(((Player)evt.getRightClicked()).getName());
-									Methods.coolDown(evt.getPlayer(), 10000);
-									Methods.coolDown((Player)evt.getRightClicked(), 10000);
-									if (evt.getPlayer().getWorld().hasStorm()) {
-										evt.getPlayer().getWorld().setStorm(false);
-									} else {
-										evt.getPlayer().getWorld().setStorm(true);
-									}
+								Variables.pegWeatherChange.remove(((Player)evt.getRightClicked()).getName());
+								Methods.coolDown(evt.getPlayer(), 10000);
+								Methods.coolDown((Player)evt.getRightClicked(), 10000);
+								if (evt.getPlayer().getWorld().hasStorm()) {
+									evt.getPlayer().getWorld().setStorm(false);
+								} else {
+									evt.getPlayer().getWorld().setStorm(true);
 								}
 							}
 						} else {

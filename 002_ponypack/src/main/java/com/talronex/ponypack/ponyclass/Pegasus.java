@@ -62,15 +62,13 @@ public class Pegasus implements Listener {
 	        event.getPlayer().sendMessage(ChatColor.RED + "That pegasus cooling down!");
 	      } else if (event.getPlayer().getName().equals(Variables.pegWeatherChange.get(((Player)event.getRightClicked()).getName()))) {
 	        // The clicked pegasus sent a request to this player earlier: accept it and toggle the weather
-	        if (Variables.pegWeatherChange.get(((Player)event.getRightClicked()).getName()).equals(event.getPlayer().getName())) {
-	          Variables.pegWeatherChange.remove(((Player)event.getRightClicked()).getName());
-	          Methods.coolDown(event.getPlayer(), 10000);
-	          Methods.coolDown((Player)event.getRightClicked(), 10000);
-	          if (event.getPlayer().getWorld().hasStorm()) {
-	            event.getPlayer().getWorld().setStorm(false);
-	          } else {
-	            event.getPlayer().getWorld().setStorm(true);
-	          }
+	        Variables.pegWeatherChange.remove(((Player)event.getRightClicked()).getName());
+	        Methods.coolDown(event.getPlayer(), 10000);
+	        Methods.coolDown((Player)event.getRightClicked(), 10000);
+	        if (event.getPlayer().getWorld().hasStorm()) {
+	          event.getPlayer().getWorld().setStorm(false);
+	        } else {
+	          event.getPlayer().getWorld().setStorm(true);
 	        }
 	      } else {
 	        Variables.pegWeatherChange.put(event.getPlayer().getName(), ((Player)event.getRightClicked()).getName());

@@ -60,15 +60,13 @@ public class Pegasus implements Listener {
 					}else if (Mana.cooling.contains(((Player)event.getRightClicked()).getName())) {
 						event.getPlayer().sendMessage(ChatColor.RED + "That pegasus cooling down!");
 					}else if (event.getPlayer().getName().equals(Mana.pegWeatherChange.get(((Player) event.getRightClicked()).getName()))) {
-						if (event.getPlayer().getName().equals(Mana.pegWeatherChange.get(((Player) event.getRightClicked()).getName()))) {
-							Mana.pegWeatherChange.remove(((Player) event.getRightClicked()).getName());
-							Mana.coolDown(event.getPlayer(), 10000);
-							Mana.coolDown((Player) event.getRightClicked(), 10000);
-							if (event.getPlayer().getWorld().hasStorm()) {
-								event.getPlayer().getWorld().setStorm(false);
-							}else {
-								event.getPlayer().getWorld().setStorm(true);
-							}
+						Mana.pegWeatherChange.remove(((Player) event.getRightClicked()).getName());
+						Mana.coolDown(event.getPlayer(), 10000);
+						Mana.coolDown((Player) event.getRightClicked(), 10000);
+						if (event.getPlayer().getWorld().hasStorm()) {
+							event.getPlayer().getWorld().setStorm(false);
+						}else {
+							event.getPlayer().getWorld().setStorm(true);
 						}
 					}else{
 						Mana.pegWeatherChange.put(event.getPlayer().getName(), ((Player) event.getRightClicked()).getName());
